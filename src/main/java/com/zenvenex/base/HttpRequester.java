@@ -1,0 +1,74 @@
+package com.zenvenex.base;
+
+import android.content.Context;
+
+import com.zenvenex.register.callback.ResultCallback;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.Map;
+
+public class HttpRequester {
+	public Context context;
+	public com.a.a.a_2 httpClient;
+	
+	public HttpRequester(Context context) {
+		this.context = context;
+		this.httpClient = new com.a.a.a_2();
+	}
+
+	public static ParameterizedType createParameterizedType(
+			final Class clazz, final Type... args) {
+		return new ParameterizedTypeImpl(clazz, args);
+	}
+
+	public synchronized <T> void postBody(com.a.a.c.f formBody, String url,
+			final Class<T> modelClass, final ResultCallback callback) {
+
+		httpClient.a(com.a.a.c.b.d.POST, url, formBody, new StatusResponseHandler(this, callback, modelClass));
+	}
+
+	public synchronized <T> void postNoParams(String url,
+			final Class<T> modelClass, final ResultCallback callback) {
+
+		httpClient.a(com.a.a.c.b.d.POST, url, new ModelResponseHandler(this, modelClass, callback));
+	}
+
+	public synchronized void postMap(final Map<String, String> params, String url,
+			final ResultCallback callback) {
+
+		com.a.a.c.f formBody = new com.a.a.c.f();
+		
+		for (Map.Entry<String, String> entrySet : params.entrySet()) {
+			formBody.a(entrySet.getKey(), entrySet.getValue());
+		}
+
+		this.httpClient.a(com.a.a.c.b.d.POST, url, formBody, new StringResponseHandler(this, callback));
+	}
+
+	public synchronized <T> void postTypedMap(final Map<String, String> params, final String url,
+			final Class<T> modelClass, final ResultCallback callback) {
+
+
+		com.a.a.c.f formBody = new com.a.a.c.f();
+		
+		for (Map.Entry<String, String> entrySet : params.entrySet()) {
+			formBody.a(entrySet.getKey(), entrySet.getValue());
+		}
+
+		this.httpClient.a(com.a.a.c.b.d.POST, url, formBody, new LoggingResponseHandler(this, callback, modelClass, params, url));
+	}
+
+	public synchronized <T> void postListMap(Map<String, String> params, String url,
+			final Class<T> modelClass, final ResultCallback callback) {
+
+		com.a.a.c.f formBody = new com.a.a.c.f();
+		
+		for (Map.Entry<String, String> entrySet : params.entrySet()) {
+			formBody.a(entrySet.getKey(), entrySet.getValue());
+		}
+
+		this.httpClient.a(com.a.a.c.b.d.POST, url, formBody, new ModelListResponseHandler(this, modelClass, callback));
+	}
+
+}

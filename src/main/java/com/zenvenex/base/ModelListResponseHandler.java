@@ -1,0 +1,91 @@
+package com.zenvenex.base;
+
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.zenvenex.R;
+import com.zenvenex.bean.BaseModelList;
+import com.zenvenex.cache.AppPrefs;
+import com.zenvenex.login.KOApplication;
+import com.zenvenex.register.callback.ResultCallback;
+import com.zenvenex.userInfo.UserInfoActivity;
+
+import java.lang.reflect.ParameterizedType;
+
+import org.json.JSONObject;
+
+class ModelListResponseHandler extends com.a.a.c.a.d<String> {
+	
+	final HttpRequester owner;
+	private final ResultCallback callback;
+	private final Class modelClass;
+	
+	ModelListResponseHandler(HttpRequester requester, Class clazz, ResultCallback resultcallback) {
+		super();
+		this.owner = requester;
+		this.modelClass = clazz;
+		this.callback = resultcallback;
+	}
+
+	public void a(com.a.a.b.b_2 error, String content) {
+
+		int failCount = AppPrefs.getInstance(owner.context).getAndIncrementNewWorkFailCount();
+		if (failCount == 0) {// just prompt once
+			Toast.makeText(owner.context, owner.context.getString(R.string.kocard_net_work_error), Toast.LENGTH_LONG).show();
+		}
+		AppPrefs.getInstance(owner.context).setNewWorkFailCount(failCount + 1);
+		if (callback != null)
+			callback.onResult(null);
+	}
+
+	public void a(com.a.a.c.h<String> response) {
+		System.out.println(response.a);
+		AppPrefs.getInstance(owner.context).setNewWorkFailCount(0);
+
+			try {
+				JSONObject result = new JSONObject(response.a);
+				int status = result.getInt("status");
+				switch (status) {
+				case -1:
+					String errorString = result.getString("msg");
+					Toast.makeText(owner.context, errorString,
+							Toast.LENGTH_SHORT).show();
+					if(callback != null)
+					callback.onResult(null);
+					break;
+				case 0:
+					if (modelClass.getName().endsWith("String")) {
+						callback.onResult(response.a);
+					} else {
+						Gson gson = new GsonBuilder().setDateFormat(
+								"yyyy-MM-dd HH:mm:ss").create();
+						ParameterizedType ptype = HttpRequester.createParameterizedType(
+								BaseModelList.class, modelClass);
+						if (callback != null)
+							callback.onResult(gson.fromJson(response.a, ptype));
+					}
+					break;
+				case 9:
+					if (callback != null)
+						if (KOApplication.isInitialized) {
+							callback.onResult(null);
+						} else {
+							callback.onResult("100");
+						}
+					Toast.makeText(
+							owner.context,
+							owner.context.getString(R.string.change_user_login),
+							Toast.LENGTH_SHORT).show();
+					UserInfoActivity.logout(owner.context);
+					break;
+				default:
+					break;
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+				if (callback != null)
+					callback.onResult(null);
+			}
+	}
+}

@@ -1,0 +1,4 @@
+package com.zenvenex.bean;
+
+public class UserList extends BaseModel {
+}

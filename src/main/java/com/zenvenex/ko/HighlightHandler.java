@@ -1,0 +1,24 @@
+package com.zenvenex.ko;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.TextView;
+
+import com.zenvenex.R;
+
+/**
+ * Highlights the correct option, whatever message arrives.
+ */
+class HighlightHandler extends Handler {
+    final KOActivity activity;
+
+    HighlightHandler(KOActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        ((TextView) activity.optionViews.get(activity.answerIndex)).setBackgroundResource(R.drawable.keyc_bg_ontouch);
+        ((TextView) activity.optionViews.get(activity.answerIndex)).setTextColor(activity.getResources().getColor(R.color.ch_common_white));
+    }
+}

@@ -1,0 +1,27 @@
+package com.zenvenex.ko;
+
+import com.zenvenex.register.callback.ResultCallback;
+import com.stats.agent.Analytics;
+
+class SoundLoadCallback implements ResultCallback {
+    final SoundLoadRunnable owner;
+    private final boolean autoPlay;
+    SoundLoadCallback(SoundLoadRunnable mowner,boolean mplay){
+        this.owner = mowner;
+        this.autoPlay = mplay;
+    }
+
+    /**
+     * The result is ignored. currentWord is read again here, so if it changed during the fetch,
+     * the newer word is registered.
+     */
+    public void onResult(Object result) {
+        try {
+            owner.owner.activity.progressHelper.putSoundId(owner.owner.activity.currentWord.getId(), owner.owner.activity.progressHelper.resolveSoundId(owner.owner.activity.currentWord.getBODY()));
+            owner.owner.activity.progressHelper.soundPool.setOnLoadCompleteListener(new SoundLoadCallbackCompleteListener(this,autoPlay));
+        }catch (Exception e) {
+            // Errors go to analytics and the listener is then not replaced.
+            Analytics.reportError(owner.owner.activity.getApplicationContext(), e.toString());
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.zenvenex.kowords;
+
+public final class R {}

@@ -1,0 +1,22 @@
+package com.zenvenex.login;
+
+import android.view.View;
+
+class PhoneFocusListener implements View.OnFocusChangeListener {
+	final LoginActivity activity;
+
+	PhoneFocusListener(LoginActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFocusChange(View v, boolean hasFocus) {
+		if (hasFocus) {
+			activity.clearPasswordIcon.setVisibility(8);
+			if (activity.mobileEdit.getText().toString().length() > 1)
+				activity.clearMobileIcon.setVisibility(0);
+			else
+				activity.clearMobileIcon.setVisibility(8);
+		}
+	}
+}

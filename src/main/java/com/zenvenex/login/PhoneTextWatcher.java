@@ -1,0 +1,46 @@
+package com.zenvenex.login;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.zenvenex.R;
+import com.zenvenex.cache.PhoneValidator;
+
+class PhoneTextWatcher implements TextWatcher {
+	final LoginActivity activity;
+
+	PhoneTextWatcher(LoginActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
+
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		if (s.length() == 11) {
+			if (PhoneValidator.isValid(s.toString())) {
+				activity.loginButton.setEnabled(true);
+				activity.loginButton.setTextColor(activity.getResources().getColor(R.color.btnGreen));
+			} else {
+				activity.showPhoneError();
+			}
+		} else {
+			activity.loginButton.setEnabled(false);
+		}
+
+		if (s.length() > 1) { 
+			activity.clearMobileIcon.setVisibility(0);
+		} else {
+			activity.clearMobileIcon.setVisibility(8); 
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.zenvenex.login;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.tracking.agent.Analytics;
+import com.zenvenex.register.RegisterActivityFirst;
+
+class RegisterClickListener implements View.OnClickListener {
+	final LoginActivity activity;
+
+	RegisterClickListener(LoginActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Analytics.logEvent(activity.getApplicationContext(), "click_register");
+		Intent intent = new Intent(activity, RegisterActivityFirst.class);
+		activity.startActivity(intent);
+	}
+}

@@ -1,0 +1,27 @@
+package com.zenvenex.login;
+
+import android.view.View;
+
+import cn.sharesdk.wechat.friends.Wechat;
+
+import com.tracking.agent.Analytics;
+
+class WechatLoginClickListener implements View.OnClickListener {
+	final LoginActivity activity;
+
+	WechatLoginClickListener(LoginActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+
+		activity.loadingDialog.show();
+		Analytics.logEvent(activity.getApplicationContext(), "click_wechat");
+
+		Wechat wechat = new Wechat(activity);
+		LoginActivity.authorizeThirdParty(activity, wechat);
+
+	}
+
+}

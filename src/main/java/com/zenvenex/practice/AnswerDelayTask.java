@@ -1,0 +1,25 @@
+package com.zenvenex.practice;
+
+class AnswerDelayTask implements Runnable {
+    final AnswerClickListener parent;
+
+    AnswerDelayTask(AnswerClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // Only mode 1 waits pollIntervalMs. Other modes, including 2, use timeoutMs, unlike
+            // TrashDelayTask.
+            if (parent.activity.currentMode == 1) {
+                Thread.sleep(parent.activity.pollIntervalMs);
+            } else {
+                Thread.sleep(parent.activity.timeoutMs);
+            }
+            parent.activity.uiHandler.sendEmptyMessage(0);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+}

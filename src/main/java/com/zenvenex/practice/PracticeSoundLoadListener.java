@@ -1,0 +1,30 @@
+package com.zenvenex.practice;
+
+import android.media.SoundPool;
+
+import com.tracking.events.Analytics;
+
+class PracticeSoundLoadListener implements SoundPool.OnLoadCompleteListener {
+    final PracticeActivity activity;
+    private final boolean animate;
+
+    PracticeSoundLoadListener(PracticeActivity activity, boolean animate) {
+        this.activity = activity;
+        this.animate = animate;
+    }
+
+    @Override
+    public void onLoadComplete(SoundPool soundPool, int i, int i1) {
+        // Plays only when sound is enabled and animate is set. The other callback arguments are
+        // never checked.
+        if (activity.soundEnabled && animate) {
+            activity.soundPlayer.play(activity.currentWord.getId());
+            // bell1 is logged before the answer is revealed, bell2 after.
+            if (!activity.revealed) {
+                Analytics.onEvent(activity.getApplicationContext(), "click_bell1");
+            } else {
+                Analytics.onEvent(activity.getApplicationContext(), "click_bell2");
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.zenvenex.practice;
+
+import com.zenvenex.register.callback.ResultCallback;
+import com.tracking.events.Analytics;
+
+class SoundLoadCallback implements ResultCallback {
+    final PracticeActivity activity;
+    private final boolean animate;
+
+    SoundLoadCallback(PracticeActivity activity, boolean animate) {
+        this.activity = activity;
+        this.animate = animate;
+    }
+
+    @Override
+    public void onResult(Object param) {
+        try {
+            // The result is ignored and the current word's sound is loaded fresh. Errors are
+            // reported to analytics, not thrown.
+            activity.soundPlayer.load(activity.currentWord.getId(), activity.soundPlayer.getSoundPath(activity.currentWord.getBODY()));
+            // Replaces any earlier load listener on the pool, so only the latest animate flag
+            // applies.
+            activity.soundPlayer.soundPool.setOnLoadCompleteListener(new SoundLoadCompleteListener(this, animate));
+        } catch (Exception e) {
+            Analytics.reportError(activity.getApplicationContext(), e.toString());
+        }
+    }
+}

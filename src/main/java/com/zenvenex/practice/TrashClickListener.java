@@ -1,0 +1,37 @@
+package com.zenvenex.practice;
+
+import android.view.View;
+
+import com.tracking.events.Analytics;
+
+class TrashClickListener implements View.OnClickListener {
+    final PracticeActivity activity;
+
+    TrashClickListener(PracticeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (activity.readyToPlay) {
+            activity.readyToPlay = false;
+            // If this word's result was already handled, return. readyToPlay stays cleared.
+            if (activity.lastResult == activity.currentWord.getId()) {
+                return;
+            } else {
+                activity.lastResult = activity.currentWord.getId();
+                Analytics.onEvent(activity.getApplicationContext(), "click_practice_trash");
+                // Later posts message 0, which makes PracticeHandler advance to the next word.
+                new Thread(new TrashDelayTask(this)).start();
+                activity.soundEnabled = true;
+                final PracticeWorkerThread worker = new PracticeWorkerThread(activity);
+                new Thread(worker).start();
+                // syncState 3 while markRightAndNext runs keeps CountdownAsyncTask from showing
+                // the answer. It is reset to 0 afterwards.
+                activity.syncState = 3;
+                activity.markRightAndNext();
+                activity.syncState = 0;
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.zenvenex.register;
+
+import android.view.View;
+
+import com.stats.agent.Analytics;
+
+class NextClickListener implements View.OnClickListener {
+    final RegisterActivityFirst activity;
+
+    NextClickListener(RegisterActivityFirst registerActivityFirst) {
+        this.activity = registerActivityFirst;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Analytics.logEvent(this.activity.getApplicationContext(), "click_register1");
+        this.activity.checkUserExist();
+    }
+}

@@ -1,0 +1,41 @@
+package com.zenvenex.register;
+
+import android.widget.Toast;
+
+import com.zenvenex.bean.BaseModel;
+import com.zenvenex.register.callback.ResultCallback;
+
+import java.util.Map;
+
+class UserExistCallback implements ResultCallback {
+    final RegisterActivityFirst activity;
+    private final String mobile;
+    private final Map params;
+
+    UserExistCallback(RegisterActivityFirst registerActivityFirst, String str, Map map) {
+        this.activity = registerActivityFirst;
+        this.mobile = str;
+        this.params = map;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        if (result == null) {
+            this.activity.progressDialog.dismiss();
+            return;
+        }
+        System.out.println("Tomas->RegisterActivityFirst->dataInit->back->" + result);
+        BaseModel baseModel = (BaseModel) result;
+        String text = baseModel.getMsg();
+        System.out.println("Tomas->RegisterActivityFirst->dataInit->model.getMsg()" + text);
+        System.out.println("Tomas->RegisterActivityFirst->dataInit->model.getStatus()" + baseModel.getStatus());
+        System.out.println("Tomas->RegisterActivityFirst->dataInit->model.getData()" + baseModel.getData());
+        if (baseModel.getStatus() != 0) {
+            this.activity.progressDialog.dismiss();
+            Toast.makeText(this.activity.getApplicationContext(), text, 0).show();
+            return;
+        }
+        this.activity.progressDialog.dismiss();
+        this.activity.showConfirmDialog(this.mobile, this.params);
+    }
+}

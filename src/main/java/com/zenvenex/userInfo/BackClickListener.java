@@ -1,0 +1,18 @@
+package com.zenvenex.userInfo;
+
+import android.view.View;
+
+class BackClickListener implements
+		android.view.View.OnClickListener {
+
+	BackClickListener(ChangeMaterial context) {
+		this.activity = context;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.exitPage();
+	}
+	final ChangeMaterial activity;
+
+}

@@ -1,0 +1,25 @@
+package com.zenvenex.userInfo;
+
+class MealFromHoldWordTask implements java.lang.Runnable
+{
+    final ChangeMaterial holder;
+
+    MealFromHoldWordTask(ChangeMaterial changematerial)
+    {
+        holder = changematerial;
+    }
+
+    public void run()
+    {
+        synchronized (holder.syncFlags)
+        {
+            holder.syncFlags.put("getUserMealFromHoldWord", Boolean.valueOf(false));
+        }
+        holder.syncMedalWords();
+        synchronized (holder.syncFlags)
+        {
+            holder.syncFlags.put("getUserMealFromHoldWord", Boolean.valueOf(true));
+        }
+        holder.resultHandler.sendEmptyMessage(100);
+    }
+}

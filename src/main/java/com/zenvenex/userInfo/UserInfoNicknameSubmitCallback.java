@@ -1,0 +1,41 @@
+package com.zenvenex.userInfo;
+
+import android.app.Dialog;
+import android.widget.Toast;
+
+import com.zenvenex.bean.BaseModel;
+import com.zenvenex.cache.UserSession;
+import com.zenvenex.register.callback.ResultCallback;
+
+/**
+ * Handles the server reply to a nickname submit.
+ */
+class UserInfoNicknameSubmitCallback implements ResultCallback {
+
+    @Override
+    public void onResult(Object obj) {
+        // A null result does nothing: the dialog stays open and no toast appears.
+        if(obj != null) {
+            // Only status 0 updates the field, loginInfo and the session to the submitted name.
+            // Other statuses toast the server message.
+            if(((BaseModel)obj).getStatus() == 0) {
+                dialog.dismiss();
+                parent.owner.nicknameInput.setText(nicknameToSubmit);
+                parent.owner.loginInfo.setUser_name(nicknameToSubmit);
+                UserSession.getInstance(parent.owner.getApplicationContext(), parent.owner.loginInfo.getId()).setUsername(nicknameToSubmit);
+            } else {
+                Toast.makeText(parent.owner.getApplicationContext(), ((BaseModel)obj).getMsg(), 0).show();
+            }
+        }
+    }
+
+    UserInfoNicknameSubmitCallback(UserInfoNicknameSaveListener userInfoNicknameSaveListener, Dialog dialog1, String s) {
+        this.parent = userInfoNicknameSaveListener;
+        this.dialog = dialog1;
+        nicknameToSubmit = s;
+    }
+
+    final UserInfoNicknameSaveListener parent;
+    private final Dialog dialog;
+    private final String nicknameToSubmit;
+}

@@ -1,0 +1,92 @@
+package com.zenvenex.userInfo;
+
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.zenvenex.bean.MedalWordIds;
+import com.zenvenex.db.WordDatabase;
+import com.zenvenex.login.KOApplication;
+import com.zenvenex.cache.DeviceStateHelper;
+import com.tools.report.Analytics;
+
+import java.util.Iterator;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+// Referenced classes of package com.zenvenex.userInfo:
+//            WordAchievementsCallback, ChangeMaterial
+
+class WordClassSaveTask
+    implements Runnable
+{
+
+    private final String wordsJson;
+    final WordAchievementsCallback parent;
+    private final org.json.JSONObject wordClasses;
+
+    WordClassSaveTask(WordAchievementsCallback wordachievementscallback, String s, org.json.JSONObject jsonobject)
+    {
+        parent = wordachievementscallback;
+        wordsJson = s;
+        wordClasses = jsonobject;
+    }
+
+    public void run()
+    {
+        DeviceStateHelper devicestatehelper = new DeviceStateHelper();
+        Map<String, MedalWordIds> map = devicestatehelper.parseMedalWords(wordsJson);
+        if (map != null && map.size() > 0)
+        {
+            synchronized (KOApplication.medalWords)
+            {
+                KOApplication.medalWords = map;
+            }
+        }
+        if (wordClasses != null && wordClasses.length() > 0)
+        {
+            SQLiteDatabase sqlitedatabase = (new WordDatabase(parent.holder.getApplicationContext())).getWritableDatabase();
+            sqlitedatabase.execSQL((new StringBuilder("update ")).append(WordDatabase.wordsTable).append(" set clas='' ; ").toString());
+            sqlitedatabase.beginTransaction();
+            Iterator iterator = wordClasses.keys();
+            while (iterator.hasNext())
+            {
+                String s = iterator.next().toString();
+                try
+                {
+                    // the class name and each id of the list are bound as arguments
+                    String[] ids = wordClasses.getString(s).split(",");
+                    Object[] args = new Object[ids.length + 1];
+                    args[0] = s;
+                    StringBuilder placeholders = new StringBuilder();
+                    for (int i = 0; i < ids.length; i++)
+                    {
+                        if (i > 0)
+                        {
+                            placeholders.append(',');
+                        }
+                        placeholders.append('?');
+                        args[i + 1] = ids[i].trim();
+                    }
+                    sqlitedatabase.execSQL((new StringBuilder("update ")).append(WordDatabase.wordsTable).append(" set clas=clas||','||? where id in(").append(placeholders).append(") ; ").toString(), args);
+                }
+                catch (SQLException sqlexception)
+                {
+                    sqlexception.printStackTrace();
+                    Analytics.report(parent.holder.getApplicationContext(), (new StringBuilder("ChangeMater.saveWordsClas\u66F4\u65B0\u6570\u636E\u5E93\u51FA\u9519\u3002\u53C2\u6570\uFF1A")).append(s).toString());
+                }
+                catch (JSONException jsonexception)
+                {
+                    jsonexception.printStackTrace();
+                }
+            }
+            sqlitedatabase.setTransactionSuccessful();
+            sqlitedatabase.endTransaction();
+            if (sqlitedatabase != null && sqlitedatabase.isOpen())
+            {
+                sqlitedatabase.close();
+            }
+        }
+    }
+}

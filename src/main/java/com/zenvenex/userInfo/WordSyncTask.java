@@ -1,0 +1,25 @@
+package com.zenvenex.userInfo;
+
+import java.util.Map;
+
+// Referenced classes of package com.zenvenex.userInfo:
+//            ChangeMaterial
+
+class WordSyncTask
+    implements Runnable
+{
+
+    private final Map params;
+    final ChangeMaterial holder;
+
+    WordSyncTask(ChangeMaterial changematerial, Map map)
+    {
+        holder = changematerial;
+        params = map;
+    }
+
+    public void run()
+    {
+        holder.httpClient.post(params, "http://sync-service.example/API/sync/myWords", Object.class, new WordSyncCallback(this));
+    }
+}
