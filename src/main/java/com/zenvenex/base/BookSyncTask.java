@@ -5,7 +5,7 @@ import com.zenvenex.cache.AppPrefs;
 import com.zenvenex.cache.AuthParams;
 import com.zenvenex.cache.DeviceStateHelper;
 import com.zenvenex.cache.UserSession;
-import com.zenvenex.config.DbTables;
+import com.zenvenex.db.WordDatabase;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,7 +41,7 @@ class BookSyncTask implements Runnable {
                     this.service.getApplicationContext(),this.loginInfo.getId()).setWordsCount(this.service.dbHelper.countWords(
                     this.service.database));
 			if (this.service.dbHelper.tableExists(this.service.database,
-					DbTables.RECORD_TABLE)) {
+					WordDatabase.userInfoTable)) {
 				UserSession.getInstance(
                         this.service.getApplicationContext(),this.loginInfo.getId()).setHoldWordsCount(
 						this.service.dbHelper

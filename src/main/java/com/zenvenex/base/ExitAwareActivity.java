@@ -29,7 +29,7 @@ public class ExitAwareActivity extends Activity {
 			unregisterReceiver(exitReceiver);
 			receiverRegistered = false;
 		}
-		com.d.a.b_2.a(hostActivity);
+		com.stats.agent.Analytics.onPause(hostActivity);
 		super.onPause();
 	}
 
@@ -40,6 +40,6 @@ public class ExitAwareActivity extends Activity {
 		filter.addAction("APPEXIT");
 		registerReceiver(exitReceiver, filter);
 		receiverRegistered = true;
-		com.d.a.b_2.b(hostActivity);
+		com.stats.agent.Analytics.onResume(hostActivity);
 	}
 }

@@ -17,7 +17,7 @@ public class KONetReceiver extends BroadcastReceiver {
 				CommonUtil.submitUserInfo(context.getApplicationContext());
 				if (KOApplication.cacheVersion > 0) {
 					DeviceStateHelper helper = new DeviceStateHelper();
-					helper.reportState(context.getApplicationContext());
+					helper.submitPendingWords(context.getApplicationContext());
 				}
 			}
 		}

@@ -108,7 +108,7 @@ public class KOservice extends Service {
 				database.setTransactionSuccessful();
 				database.endTransaction();
 				DeviceStateHelper helper = new DeviceStateHelper();
-				helper.reportState(getApplicationContext(), bookId);
+				helper.refreshAchievements(getApplicationContext(), bookId);
 
 				dbHelper.createWordRecordTable(database);
 				UserSession.getInstance(getApplicationContext(), loginInfo.getId()).setWordsCount(seq);

@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory;
 import android.util.DisplayMetrics;
 import android.widget.ImageView;
 
-import app.util.text.core.TextUtil;
+import android.text.TextUtils;
 
 import com.zenvenex.R;
 import com.zenvenex.base.BaseUtil;
@@ -120,7 +120,7 @@ public class ImageUtils extends BaseUtil {
 	}
 
 	public static void saveBitmap(Bitmap bitmap, String filePath) {
-		if (TextUtil.isEmpty(filePath)|| bitmap == null) {
+		if (TextUtils.isEmpty(filePath)|| bitmap == null) {
 			return;
 		}
 		File f = new File(filePath);

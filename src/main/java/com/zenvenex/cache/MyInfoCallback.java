@@ -34,7 +34,7 @@ class MyInfoCallback implements ResultCallback {
 					UserSession us = UserSession.getInstance(context, loginInfo.getId());
 					us.setFailCount(loginInfo.getLost());
 					us.setWinCount(loginInfo.getWon());
-					us.setMoney(loginInfo.getMoney());
+					us.setKoMoney(loginInfo.getMoney());
 				}
 			}
 		}

@@ -19,41 +19,41 @@ class AnswerTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // Touches are ignored while not running or once the shown word no longer matches
         // lastIndex.
-        if (activity.running == false || activity.lastIndex != activity.currentIndex) {
+        if (activity.running == false || activity.lastindex != activity.m_index) {
             return true;
         }
         // Each option's tag must be its index as a string.
         int currentIndex = Integer.valueOf((String) v.getTag());
         // After a wrong option is pressed, all other options are ignored; the correct one never
         // sets this lock.
-        if (activity.selectedOption > -1 && activity.selectedOption != currentIndex) {
+        if (activity.destCount > -1 && activity.destCount != currentIndex) {
             return true;
         }
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                activity.timedOut = true;
+                activity.isFail = true;
                 // lastAnswer marks that this word got a press, so the next up event ends it.
-                activity.lastAnswer = activity.currentIndex;
+                activity.lastAn = activity.m_index;
                 v.setBackgroundResource(R.drawable.keyc_bg_ontouch1);
                 int i1 = Integer.valueOf((String) v.getTag());
-                if (i1 != activity.answerIndex) {
-                    activity.currentWord.setWrongs(activity.options[i1]);
-                    activity.selectedOption = i1;
+                if (i1 != activity.destAnswer) {
+                    activity.current.setWrongs(activity.opt[i1]);
+                    activity.destCount = i1;
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                activity.timedOut = true;
+                activity.isFail = true;
                 int i = Integer.valueOf((String) v.getTag());
-                if (i == activity.answerIndex) {
+                if (i == activity.destAnswer) {
                     v.setBackgroundResource(R.drawable.keyc_bg_ontouch);
                 } else {
                     v.setBackgroundResource(R.drawable.ys_bg_ontouch);
                 }
-                ((TextView) activity.optionViews.get(i)).setTextColor(activity.getResources().getColor(R.color.ch_common_white));
+                ((TextView) activity.list.get(i)).setTextColor(activity.getResources().getColor(R.color.ch_common_white));
                 // Only the first release for a word calls onTimeUp; -2 keeps later releases from
                 // doing it again.
-                if (activity.lastAnswer == activity.currentIndex) {
-                    activity.lastAnswer = -2;
+                if (activity.lastAn == activity.m_index) {
+                    activity.lastAn = -2;
                     activity.onTimeUp();
                 } else {
                     v.setBackgroundResource(R.drawable.key_choose_ontouch);

@@ -17,17 +17,17 @@ class CountdownHandler extends Handler {
             int remainingTime = 150 - msg.what;
             if (msg.what == 150) {
                 // At tick 150 the word is marked wrong and time is up.
-                activity.currentWord.setWrongs("wrongss");
+                activity.current.setWrongs("wrongss");
                 activity.onTimeUp();
             }
             // The label changes every 15 ticks, e.g. tick 30 leaves 120 and shows "8".
             if (remainingTime % 15 == 0) {
-                activity.timerView.setText(String.valueOf(Math.round(remainingTime / 15)));
+                activity.m_circleView.setText(String.valueOf(Math.round(remainingTime / 15)));
             }
-            activity.timerView.setProgress(remainingTime);
-            activity.timerView.invalidate();
+            activity.m_circleView.setProgress(remainingTime);
+            activity.m_circleView.invalidate();
         } else if (msg.what == -1) {
-            activity.showNextWord();
+            activity.showNext();
         }
     }
 }

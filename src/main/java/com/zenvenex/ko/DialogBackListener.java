@@ -3,7 +3,7 @@ package com.zenvenex.ko;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.stats.event.Analytics;
+import com.stats.agent.Analytics;
 
 class DialogBackListener implements View.OnClickListener {
     final KOActivity activity;
@@ -27,7 +27,7 @@ class DialogBackListener implements View.OnClickListener {
             } else {
                 Analytics.onEvent(activity.getApplicationContext(), "click_pk_1back");
             }
-            activity.finishRound();
+            activity.finishTask();
         }
     }
 }

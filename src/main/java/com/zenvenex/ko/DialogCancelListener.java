@@ -3,7 +3,7 @@ package com.zenvenex.ko;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.stats.event.Analytics;
+import com.stats.agent.Analytics;
 
 class DialogCancelListener implements View.OnClickListener {
     final KOActivity activity;

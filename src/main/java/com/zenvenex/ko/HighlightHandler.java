@@ -18,7 +18,7 @@ class HighlightHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        ((TextView) activity.optionViews.get(activity.answerIndex)).setBackgroundResource(R.drawable.keyc_bg_ontouch);
-        ((TextView) activity.optionViews.get(activity.answerIndex)).setTextColor(activity.getResources().getColor(R.color.ch_common_white));
+        ((TextView) activity.list.get(activity.destAnswer)).setBackgroundResource(R.drawable.keyc_bg_ontouch);
+        ((TextView) activity.list.get(activity.destAnswer)).setTextColor(activity.getResources().getColor(R.color.ch_common_white));
     }
 }

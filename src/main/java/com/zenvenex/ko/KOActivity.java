@@ -24,7 +24,7 @@ import com.zenvenex.cache.ImageUtils;
 import com.zenvenex.cache.SoundPlayer;
 import com.zenvenex.cache.UserSession;
 import com.zenvenex.R;
-import com.zenvenex.MyComponent.CircleViewSign;
+import com.zenvenex.practice.CircleView;
 import com.zenvenex.MyComponent.RoundedImageView;
 import com.zenvenex.base.ExitAwareActivity;
 import com.zenvenex.base.HttpRequester;
@@ -34,10 +34,10 @@ import com.zenvenex.bean.LoginInfo;
 import com.zenvenex.bean.PracticeWords;
 import com.zenvenex.bean.koFinishResult;
 import com.zenvenex.bean.shareTitle;
-import com.zenvenex.db.DBHelper;
+import com.zenvenex.db.WordDatabase;
 import com.zenvenex.login.KOApplication;
 import com.zenvenex.practice.Index_Activity;
-import com.tracking.analytics.Analytics;
+import com.stats.agent.Analytics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -70,7 +70,7 @@ public class KOActivity extends ExitAwareActivity {
 	int destAnswer = 0;
 	private ArrayList<KoWords> dbList;
 	String[] opt;
-	CircleViewSign m_circleView;
+	CircleView m_circleView;
 	private final int tipsSecond = 10;
 	private final int WORDS_COUNT = 15;
 
@@ -263,7 +263,7 @@ public class KOActivity extends ExitAwareActivity {
 	}
 
 	private void initial() {
-		m_circleView = (CircleViewSign) findViewById(R.id.timer);
+		m_circleView = (CircleView) findViewById(R.id.timer);
 		list.add((TextView) findViewById(R.id.txt1));
 		list.add((TextView) findViewById(R.id.txt2));
 		list.add((TextView) findViewById(R.id.txt3));
@@ -323,18 +323,18 @@ public class KOActivity extends ExitAwareActivity {
 			// From here on, totalNum matches the size of the received list.
 			totalNum = dbList.size();
 		}
-		result.setOnClickListener(new ResultClickListener(this));
+		result.setOnClickListener(new StartClickListener(this));
 		starttime = System.currentTimeMillis();
 		showNext();
 		for (TextView v : list) {
-			v.setOnTouchListener(new OptionTouchListener(this));
+			v.setOnTouchListener(new AnswerTouchListener(this));
 		}
 	}
 
 	private void saveRecord() {
 		if (isFinish)
 			return;
-		DBHelper dbHelper = new DBHelper(this);
+		WordDatabase dbHelper = new WordDatabase(this);
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		String righttage = "";
 		String wrongtage = "";
@@ -364,7 +364,7 @@ public class KOActivity extends ExitAwareActivity {
 			// "3,7,0".
 			righttage += "0";
 			try {
-				dbHelper.setModified(db, righttage);
+				dbHelper.markWordsModified(db, righttage);
 			} catch (Exception e) {
 				Analytics.reportError(getApplicationContext(), e.toString());
 				db.close();
@@ -378,7 +378,7 @@ public class KOActivity extends ExitAwareActivity {
 		if (wrongtage.length() > 0) {
 			wrongtage += "0";
 			try {
-				dbHelper.updateWrongList(db, wrongtage);
+				dbHelper.markWordsWrong(db, wrongtage);
 			} catch (Exception e) {
 
 				Analytics.reportError(getApplicationContext(), e.toString());
@@ -630,9 +630,10 @@ public class KOActivity extends ExitAwareActivity {
 
 	private TimerThread m_cirTimerThread;
 	Handler countdownHandler = new CountdownHandler(this);
-	Handler progressHandler = new ProgressHandler(this);
+	Handler progressHandler = new HighlightHandler(this);
+	Handler resultHandler = new DismissHandler(this);
 	@SuppressLint("HandlerLeak")
-	Handler timeoutHandler = new TimeoutHandler(this);
+	Handler timeoutHandler = countdownHandler;
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -24,7 +24,7 @@ import com.zenvenex.cache.CommonUtil;
 import com.zenvenex.cache.ImageUtils;
 import com.zenvenex.cache.UserSession;
 import com.zenvenex.login.KOApplication;
-import com.stats.event.Analytics;
+import com.stats.agent.Analytics;
 
 import java.text.DecimalFormat;
 

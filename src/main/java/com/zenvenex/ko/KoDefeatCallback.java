@@ -69,7 +69,7 @@ class KoDefeatCallback implements ResultCallback {
             Analytics.onEvent(activity.getApplicationContext(), "enter_pk_2");//进入pk结果2
             // Date fields in challengeInfo are parsed with the pattern "yyyy-MM-dd HH:mm:ss".
             Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-            ParameterizedType parameterizedType = HttpRequester.typeOf(koFinishResult.class);
+            ParameterizedType parameterizedType = HttpRequester.createParameterizedType(koFinishResult.class);
             // finishResult is rebuilt from challengeInfo; title, sub_title and icon_path from
             // shareTitle are then set on it, since they are not part of challengeInfo.
             activity.finishResult = gson.fromJson(challengeInfo.toString(), parameterizedType);

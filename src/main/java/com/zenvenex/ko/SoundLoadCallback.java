@@ -17,8 +17,8 @@ class SoundLoadCallback implements ResultCallback {
      */
     public void onResult(Object result) {
         try {
-            owner.owner.activity.progressHelper.putSoundId(owner.owner.activity.currentWord.getId(), owner.owner.activity.progressHelper.resolveSoundId(owner.owner.activity.currentWord.getBODY()));
-            owner.owner.activity.progressHelper.soundPool.setOnLoadCompleteListener(new SoundLoadCallbackCompleteListener(this,autoPlay));
+            owner.owner.activity.soundLoader.loadSound(owner.owner.activity.current.getId(), owner.owner.activity.soundLoader.buildPath(owner.owner.activity.current.getBODY()));
+            owner.owner.activity.soundLoader.soundPool.setOnLoadCompleteListener(new SoundLoadCallbackCompleteListener(this,autoPlay));
         }catch (Exception e) {
             // Errors go to analytics and the listener is then not replaced.
             Analytics.reportError(owner.owner.activity.getApplicationContext(), e.toString());

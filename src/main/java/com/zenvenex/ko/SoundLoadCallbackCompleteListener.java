@@ -16,7 +16,7 @@ class SoundLoadCallbackCompleteListener implements SoundPool.OnLoadCompleteListe
      */
     public void onLoadComplete(SoundPool ignored, int soundId, int status) {
         if(autoPlay){
-            owner.owner.owner.activity.progressHelper.playLoadedSound(owner.owner.owner.activity.currentWord.getId());
+            owner.owner.owner.activity.soundLoader.play(owner.owner.owner.activity.current.getId());
         }
     }
 }

@@ -9,8 +9,8 @@ class SoundLoadRunnable implements Runnable {
     }
 
     public void run() {
-        // currentWord is read when this runs, not when it was queued; the body is lowercased for
-        // the fetch.
-        owner.activity.progressHelper.fetchSound(owner.activity.currentWord.getBODY().toLowerCase(), new SoundLoadCallback(this,autoPlay));
+        // currentWord is read when this runs, not when it was queued; the body is fetched as
+        // written, the same form the cache check and the load use.
+        owner.activity.soundLoader.download(owner.activity.current.getBODY(), new SoundLoadCallback(this,autoPlay));
     }
 }

@@ -23,26 +23,26 @@ class SoundLoadThread extends Thread {
      * 回调SoundLoadCallback
      * */
     final void playSound(boolean autoPlay){
-        if(activity.progressHelper.soundIds.containsKey(activity.currentWord.getId())){
-            if(activity.progressHelper.soundIds.get(activity.currentWord.getId()) != 0){
+        if(activity.soundLoader.soundIds.containsKey(activity.current.getId())){
+            if(activity.soundLoader.soundIds.get(activity.current.getId()) != 0){
                 if(autoPlay){
-                    activity.progressHelper.playLoadedSound(activity.currentWord.getId());
+                    activity.soundLoader.play(activity.current.getId());
                 }
             } else {
                 // A stored 0 counts as not loaded; removing it sends the retry down a load path,
                 // so it recurses at most once.
-                activity.progressHelper.soundIds.remove(activity.currentWord.getId());
+                activity.soundLoader.soundIds.remove(activity.current.getId());
                 playSound(autoPlay);
             }
         }
-        else if(!activity.progressHelper.hasSound(activity.currentWord.getBODY())){
+        else if(!activity.soundLoader.isCached(activity.current.getBODY())){
             Thread t = new Thread(new SoundLoadRunnable(this,autoPlay));
             t.start();
         } else {
         	try {
-                activity.progressHelper.putSoundId(activity.currentWord.getId(), activity.progressHelper.resolveSoundId(activity.currentWord.getBODY()));
+                activity.soundLoader.loadSound(activity.current.getId(), activity.soundLoader.buildPath(activity.current.getBODY()));
                 // The pool keeps only one load listener, so this replaces any earlier one.
-                activity.progressHelper.soundPool.setOnLoadCompleteListener(new SoundLoadThreadCompleteListener(this,autoPlay));
+                activity.soundLoader.soundPool.setOnLoadCompleteListener(new SoundLoadThreadCompleteListener(this,autoPlay));
             }catch (Exception e) {
             	// Load errors are reported to analytics, not rethrown.
             	Analytics.reportError(activity.getApplicationContext(), e.toString());

@@ -15,7 +15,7 @@ class SoundLoadThreadCompleteListener implements SoundPool.OnLoadCompleteListene
      */
     public void onLoadComplete(SoundPool ignored, int soundId, int status) {
         if(autoPlay){
-            owner.activity.progressHelper.playLoadedSound(owner.activity.currentWord.getId());
+            owner.activity.soundLoader.play(owner.activity.current.getId());
         }
     }
 }

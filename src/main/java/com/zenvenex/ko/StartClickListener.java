@@ -12,6 +12,6 @@ class StartClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Sends message 0 to the speech thread's handler.
-        activity.speechThread.handler.sendEmptyMessage(0);
+        activity.quoteSpeechThread.handler.sendEmptyMessage(0);
     }
 }

@@ -24,14 +24,14 @@ class TimerHandler extends Handler {
             while(working){
                 owner.activity.timeoutHandler.sendEmptyMessage(i);
 
-                synchronized (owner.activity.timeLock) {
+                synchronized (owner.activity.countdownFlag) {
                     try {
                         // wait can return early when timeLock is notified, making that tick
                         // shorter.
-                        owner.activity.timeLock.wait(66); // 15FPS
-                        if(owner.activity.timeLock.getValue() == 0){
+                        owner.activity.countdownFlag.wait(66); // 15FPS
+                        if(owner.activity.countdownFlag.getValue() == 0){
                             working = false;
-                            owner.activity.timeLock.setValue(1);
+                            owner.activity.countdownFlag.setValue(1);
                         }
                     } catch (InterruptedException e) {
                         e.printStackTrace();

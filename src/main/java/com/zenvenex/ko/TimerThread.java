@@ -16,7 +16,6 @@ public class TimerThread extends Thread {
      */
     public void destroy(){
         activity.resultHandler.sendEmptyMessage(1);
-        super.destroy();
     }
 
     @Override

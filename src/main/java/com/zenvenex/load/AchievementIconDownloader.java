@@ -13,7 +13,7 @@ class AchievementIconDownloader implements Runnable {
 	@Override
 	public void run() {
 		DeviceStateHelper stateHelper = new DeviceStateHelper();
-		stateHelper.downloadAndUnzip(activity.getApplicationContext(),
+		stateHelper.downloadZipResource(activity.getApplicationContext(),
 				"achievementIcons/achievementIcons.zip", 2);
 	} 
 }

@@ -50,7 +50,7 @@ public class LauncherActivity extends FragmentActivity {
 		pagerAdapter = new ViewPagerAdapter(getSupportFragmentManager(), fragments);
 
 		// 通过反射替换ViewPager的滚动器，以固定翻页动画时长
-		Field field = ViewPager.class.getDeclaredField("m");
+		Field field = ViewPager.class.getDeclaredField("mScroller");
 		field.setAccessible(true);
 		scroller = new FixedDurationScroller(pager.getContext(),
 				new AccelerateInterpolator());

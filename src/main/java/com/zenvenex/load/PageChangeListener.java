@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 class PageChangeListener implements ViewPager.OnPageChangeListener {
 
 	@Override
-	public void a(int currentPage) {
+	public void onPageSelected(int currentPage) {
 		switch (currentPage) {
 		case 0:
 			activity.selectFirstDot();
@@ -24,7 +24,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 
 	@Override

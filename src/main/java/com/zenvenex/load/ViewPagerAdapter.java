@@ -25,13 +25,13 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
 	}
 
 	@Override
-	public void a(View container, int position, Object object) {
-		super.a(container, position, object);
+	public void destroyItem(View container, int position, Object object) {
+		super.destroyItem(container, position, object);
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
-		super.a(container, position, object);
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		super.destroyItem(container, position, object);
 	}
 
 	@Override

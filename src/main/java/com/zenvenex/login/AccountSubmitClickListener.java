@@ -21,7 +21,7 @@ class AccountSubmitClickListener implements View.OnClickListener {
 		} else if (!PhoneValidator.isValid(activity.phoneNumber)) {
 			Toast.makeText(activity, "电话号码格式错误", Toast.LENGTH_SHORT).show();
 		} else {
-			ForgetPasswordActivity.checkPhoneExists(activity, activity.phoneNumber);
+			activity.checkPhoneExists(activity.phoneNumber);
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.zenvenex.login;
 
+import com.zenvenex.kowords.R;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Spannable;

@@ -69,7 +69,7 @@ public class ForgetPassword2Activity extends ExitAwareActivity {
 	@SuppressLint("HandlerLeak")
 	Handler handler = new CountdownHandler(this);
 
-	private void onLoginSuccess(MyInfoData data) {
+	void onLoginSuccess(MyInfoData data) {
 		if (data == null) {
 			Toast.makeText(getApplicationContext(), "参数错误！", Toast.LENGTH_SHORT)
 					.show();
@@ -254,7 +254,7 @@ public class ForgetPassword2Activity extends ExitAwareActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		addActivity(this);
+		setHostActivity(this);
 
 		setContentView(R.layout.activity_forget_password2);
 		initViews();

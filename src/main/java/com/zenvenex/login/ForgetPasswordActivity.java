@@ -43,7 +43,7 @@ public class ForgetPasswordActivity extends ExitAwareActivity {
 		nextButton.setEnabled(false);
 	}
 
-	private void checkPhoneExists(String phoneNumber) {
+	void checkPhoneExists(String phoneNumber) {
 		Map<String, String> postData = new HashMap<String, String>();
 		postData.put("mobile", phoneNumber);
 
@@ -101,7 +101,7 @@ public class ForgetPasswordActivity extends ExitAwareActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		addActivity(this);
+		setHostActivity(this);
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.activity_forget_password);

@@ -19,7 +19,7 @@ class ForgetPasswordInfoCallback implements ResultCallback {
 
 		if (model != null) {
 			if (model.getStatus() == 0) { 
-				ForgetPassword2Activity.onLoginSuccess(activity, (MyInfoData) model.getData());
+				activity.onLoginSuccess((MyInfoData) model.getData());
 			} else {
 				Toast.makeText(activity, model.getMsg(), Toast.LENGTH_LONG)
 						.show();

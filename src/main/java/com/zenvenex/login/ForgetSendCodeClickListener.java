@@ -25,7 +25,7 @@ class ForgetSendCodeClickListener implements View.OnClickListener {
 		params.put("mobile", phoneNumberStr);
 
 		AppPrefs.getInstance(activity.getApplicationContext()).setNewWorkFailCount(0);
-		activity.requestClient.request(params, "http://app-server.example/API/login/forget",
+		activity.requestClient.postTypedMap(params, "http://app-server.example/API/login/forget",
 				BaseModel.class, new ForgetSendCodeCallback(this, phoneNumberStr, dialog));
 	}
 }

@@ -6,9 +6,9 @@ import android.text.TextUtils;
 
 import cn.sharesdk.framework.ShareSDK;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zenvenex.base.HttpRequester;
 import com.zenvenex.bean.LoginInfo;
 import com.zenvenex.bean.MedalWordIds;
@@ -33,6 +33,7 @@ public class KOApplication extends Application {
 	public static int columnCount = 15;
 	public static int rowCount = 15;
 	public static int selectedIndex = 0;
+	public static int shareIconRes;
 
 	public static Map<String, MedalWordIds> medalWords = null;
 
@@ -165,24 +166,24 @@ public class KOApplication extends Application {
 
 		medalWords = new HashMap<String, MedalWordIds>();
 
-		d_2 options = new f_2().a().b()
-				.c();
-		com.c.a.b.h config = new com.c.a.b.j(
+		DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory()
+				.cacheOnDisc().build();
+		com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(
 				getApplicationContext())
-				.a(options)
-				.a(480, 800)
-				.b(400)
-				.a(new com.c.a.a.a.a.c(
-						new File(PathConfig.imageCacheDir))).a(8 * 1024 * 1024)
-				.a();
-		g_2.a().a(config);
+				.defaultDisplayImageOptions(options)
+				.memoryCacheExtraOptions(480, 800)
+				.diskCacheFileCount(400)
+				.diskCache(new UnlimitedDiskCache(
+						new File(PathConfig.imageCacheDir))).memoryCacheSize(8 * 1024 * 1024)
+				.build();
+		ImageLoader.getInstance().init(config);
 
 		// 自动登录
 		autoLogin();
 
 		// 同步服务器用户数据
 		if (currentUser != null) {
-			new DeviceStateHelper().syncUserData(getApplicationContext());
+			new DeviceStateHelper().fetchBaseConfig(getApplicationContext());
 		}
 	}
 }

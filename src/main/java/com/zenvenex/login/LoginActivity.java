@@ -1,5 +1,6 @@
 package com.zenvenex.login;
 
+import com.zenvenex.kowords.R;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
@@ -73,7 +74,7 @@ public class LoginActivity extends ExitAwareActivity implements Handler.Callback
 
 	static String openId; // 第三方登录账号唯一id
 
-	com.tencent.tauth.b_2 qqLoginListener = new QqAuthorizeLoginCallback(
+	com.tencent.tauth.IUiListener qqLoginListener = new QqAuthorizeLoginCallback(
 			this, this);
 
 	private long lastClickTime = 0;
@@ -102,7 +103,7 @@ public class LoginActivity extends ExitAwareActivity implements Handler.Callback
 		clearMobileIcon = (ImageView) findViewById(R.id.clearPhone);
 
 		mobileEdit.addTextChangedListener(new PhoneTextWatcher(this));
-		passwordEdit.addTextChangedListener(new PasswordTextWatcher(this));
+		passwordEdit.addTextChangedListener(new LoginPasswordTextWatcher(this));
 
 		mobileEdit.setOnFocusChangeListener(new PhoneFocusListener(this));
 		passwordEdit
@@ -245,7 +246,7 @@ public class LoginActivity extends ExitAwareActivity implements Handler.Callback
 	 * 
 	 * @param message
 	 */
-	private void showToast(String message) {
+	void showToast(String message) {
 		Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
 	}
 
@@ -327,7 +328,7 @@ public class LoginActivity extends ExitAwareActivity implements Handler.Callback
 		((KOApplication) this.getApplication()).registerActivity(
 				"LoginActivity", LoginActivity.this);
 
-		com.d.a.b_2.b(getApplicationContext(), "enter_login");
+		com.stats.agent.Analytics.onEvent(getApplicationContext(), "enter_login");
 
 	}
 
@@ -430,7 +431,7 @@ public class LoginActivity extends ExitAwareActivity implements Handler.Callback
 	 * 
 	 * @param loginPlatform
 	 */
-	private void authorizeThirdParty(Platform loginPlatform) {
+	void authorizeThirdParty(Platform loginPlatform) {
 		System.out
 				.println("Alex->LoginActivity->authorize->第三方微信登录开始授权，平台名称："
 						+ loginPlatform.getName());
@@ -460,7 +461,7 @@ public class LoginActivity extends ExitAwareActivity implements Handler.Callback
 	 * 
 	 * @param userData
 	 */
-	private void loginSuccessDo(UserSession userData) {
+	void loginSuccessDo(UserSession userData) {
 		if (userData.getCurrMaterialId() == null) {
 			Intent intent = new Intent(this, ChangeMaterial.class);
 
@@ -472,8 +473,8 @@ public class LoginActivity extends ExitAwareActivity implements Handler.Callback
 					getApplicationContext());
 			SQLiteDatabase db = dbEngine.getWritableDatabase();
 			try {
-				synchronized (KOApplication.flaggedWordCount) {
-					KOApplication.flaggedWordCount = dbEngine
+				synchronized (KOApplication.cacheVersion) {
+					KOApplication.cacheVersion = dbEngine
 							.countFlaggedWords(db);
 				}
 			} catch (Exception e) {

@@ -25,7 +25,7 @@ class MedalSyncTask implements Runnable {
 		// 从本地获取数据
 		if (medalWordsJson != null && medalWordsJson.length() > 0) {
 			Map<String, MedalWordIds> mapMedalWords = new DeviceStateHelper()
-					.parseMedalWords(medalWordsJson);
+					.parseMedalWordIds(medalWordsJson);
 			if (mapMedalWords != null && mapMedalWords.size() > 0) {
 				synchronized (KOApplication.medalWords) {
 					KOApplication.medalWords = mapMedalWords;
@@ -33,7 +33,7 @@ class MedalSyncTask implements Runnable {
 			}
 		} else {
 			DeviceStateHelper helper = new DeviceStateHelper();
-			helper.syncMedalWords(activity.getApplicationContext(),
+			helper.refreshAchievements(activity.getApplicationContext(),
 					UserSession.getInstance(
 							activity.getApplicationContext(),
 							loginInfo.getId()).getCurrMaterialId());

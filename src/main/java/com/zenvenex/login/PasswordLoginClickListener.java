@@ -2,7 +2,7 @@ package com.zenvenex.login;
 
 import android.view.View;
 
-import com.tracking.agent.Analytics;
+import com.stats.agent.Analytics;
 import com.zenvenex.cache.CommonUtil;
 
 class PasswordLoginClickListener implements View.OnClickListener {
@@ -20,11 +20,11 @@ class PasswordLoginClickListener implements View.OnClickListener {
 		activity.password = activity.passwordEdit.getText().toString();
 
 		if ("".equals(activity.password)) {
-			LoginActivity.showToast(activity, "密码不能为空");
+			activity.showToast("密码不能为空");
 		} else if (activity.password.length() < 6) {
-			LoginActivity.showToast(activity, "密码不能少于六位");
+			activity.showToast("密码不能少于六位");
 		} else if (activity.password.length() > 12) {
-			LoginActivity.showToast(activity, "密码不能大于12位");
+			activity.showToast("密码不能大于12位");
 		} else {
 			activity.mobile = activity.mobileEdit.getText().toString();
 

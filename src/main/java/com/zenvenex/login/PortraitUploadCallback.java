@@ -31,6 +31,7 @@ class PortraitUploadCallback implements ResultCallback {
 				System.out.println("qq头像上传成功");
 				if (json.has("fileExtName")) {
 					loginInfo.setPortrait_name(json.getString("fileExtName"));
+					uploadThread.activity.userRecord.setPortraitName(loginInfo.getPortrait_name());
 					uploadThread.activity.handler.sendEmptyMessage(0);
 					System.out.println("qq头像有fileExtName这个字段");
 				} else {

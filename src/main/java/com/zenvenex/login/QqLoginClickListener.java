@@ -2,7 +2,7 @@ package com.zenvenex.login;
 
 import android.view.View;
 
-import com.tracking.agent.Analytics;
+import com.stats.agent.Analytics;
 
 class QqLoginClickListener implements View.OnClickListener {
 	final LoginActivity activity;

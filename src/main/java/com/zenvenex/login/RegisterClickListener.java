@@ -3,7 +3,7 @@ package com.zenvenex.login;
 import android.content.Intent;
 import android.view.View;
 
-import com.tracking.agent.Analytics;
+import com.stats.agent.Analytics;
 import com.zenvenex.register.RegisterActivityFirst;
 
 class RegisterClickListener implements View.OnClickListener {

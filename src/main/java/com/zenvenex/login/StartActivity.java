@@ -1,5 +1,6 @@
 package com.zenvenex.login;
 
+import com.zenvenex.kowords.R;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
@@ -24,7 +25,7 @@ public class StartActivity extends ExitAwareActivity {
 		this.setHostActivity(StartActivity.this);
 		initSplashViews();
 		initData();
-		com.d.a.b_2.b(getApplicationContext(), "enter_kowords");// 统计 启动程序
+		com.stats.agent.Analytics.onEvent(getApplicationContext(), "enter_kowords");// 统计 启动程序
 		new Thread(new SplashRunnable(this)).start();
 	}
 

@@ -23,7 +23,7 @@ class ThirdPartyLoginHandler extends Handler {
 		String macAddress = null;
 
 		if (msg.what == 0) {
-			LoginActivity.saveUserRecord(activity, activity.userRecord);
+			activity.loginSuccessDo(activity.userRecord);
 		} else {
 			// Any other message carries the QQ user info JSON
 			JSONObject obj = (JSONObject) msg.obj;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.sharesdk.wechat.friends.Wechat;
 
-import com.tracking.agent.Analytics;
+import com.stats.agent.Analytics;
 
 class WechatLoginClickListener implements View.OnClickListener {
 	final LoginActivity activity;
@@ -20,7 +20,7 @@ class WechatLoginClickListener implements View.OnClickListener {
 		Analytics.logEvent(activity.getApplicationContext(), "click_wechat");
 
 		Wechat wechat = new Wechat(activity);
-		LoginActivity.authorizeThirdParty(activity, wechat);
+		activity.authorizeThirdParty(wechat);
 
 	}
 

@@ -27,17 +27,17 @@ class AchievementClickListener implements View.OnClickListener {
         // dialog.
         activity.shareInfo = null;
         dialog.dismiss();
-        activity.sameWordAchievements = activity.wordDb.findAchievements(
-                String.valueOf(activity.currentAchievement.getId()), activity.database);
+        activity.sameTypeAchievements = activity.wordDatabase.getAchievementsOfSameType(
+                String.valueOf(activity.achievement.getId()), activity.database);
         // If there are no achievements for this id, no request is sent and no dialog is shown.
-        if (activity.sameWordAchievements == null || activity.sameWordAchievements.size() <= 0) {
+        if (activity.sameTypeAchievements == null || activity.sameTypeAchievements.size() <= 0) {
             return;
         }
 
         // The sync runs only when every achievement has a nonzero ishold. One achievement at 0
         // stops it.
         boolean allHeld = true;
-        for (Object item : activity.sameWordAchievements) {
+        for (Object item : activity.sameTypeAchievements) {
             if (((Achievement) item).getIshold() == 0) {
                 allHeld = false;
                 break;
@@ -45,10 +45,10 @@ class AchievementClickListener implements View.OnClickListener {
         }
 
         if (allHeld) {
-            String animName = ImageUtils.partOfSpeechCode(activity.currentAchievement.getType(), activity.currentAchievement.getType());
+            String animName = ImageUtils.partOfSpeechCode(activity.achievement.getType(), activity.achievement.getType());
             // The id is followed by an underscore, e.g. id 42 becomes "42_".
             StringBuilder sb = new StringBuilder();
-            sb.append(activity.currentAchievement.getId());
+            sb.append(activity.achievement.getId());
             sb.append("_");
 
             Map<String, String> params = AuthParams.buildAuthParams(activity.getApplicationContext());

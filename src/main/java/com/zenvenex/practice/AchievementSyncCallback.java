@@ -21,7 +21,7 @@ class AchievementSyncCallback implements ResultCallback {
         // A null result still shows the same-word dialog, keeping whatever shareInfo was already
         // set.
         if (result == null) {
-            parent.activity.showSameWordDialog();
+            parent.activity.showAchievementSetDialog();
             return;
         }
 
@@ -61,6 +61,6 @@ class AchievementSyncCallback implements ResultCallback {
         }
 
         // Every non-null path reaches this line, including malformed JSON.
-        parent.activity.showSameWordDialog();
+        parent.activity.showAchievementSetDialog();
     }
 }

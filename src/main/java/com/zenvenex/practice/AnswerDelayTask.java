@@ -12,12 +12,12 @@ class AnswerDelayTask implements Runnable {
         try {
             // Only mode 1 waits pollIntervalMs. Other modes, including 2, use timeoutMs, unlike
             // TrashDelayTask.
-            if (parent.activity.currentMode == 1) {
-                Thread.sleep(parent.activity.pollIntervalMs);
+            if (parent.activity.practiceMode == 1) {
+                Thread.sleep(parent.activity.shortInterval);
             } else {
-                Thread.sleep(parent.activity.timeoutMs);
+                Thread.sleep(parent.activity.longInterval);
             }
-            parent.activity.uiHandler.sendEmptyMessage(0);
+            parent.activity.handler.sendEmptyMessage(0);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

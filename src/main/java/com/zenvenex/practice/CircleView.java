@@ -47,9 +47,9 @@ public class CircleView extends View {
 				R.styleable.RoundProgressBar);
 
 		cricleColor = mTypedArray.getColor(
-				R.styleable.RoundProgressBar_circleColor, Color.GRAY);
+				R.styleable.RoundProgressBar_roundColor, Color.GRAY);
 		cricleProgressColor = mTypedArray.getColor(
-				R.styleable.RoundProgressBar_circleProgressColor, Color.GRAY);
+				R.styleable.RoundProgressBar_roundProgressColor, Color.GRAY);
 		textColor = mTypedArray.getColor(
 				R.styleable.RoundProgressBar_textColor, Color.RED);
 		textSize = mTypedArray
@@ -58,7 +58,7 @@ public class CircleView extends View {
 				.getDimension(R.styleable.RoundProgressBar_roundWidth, 10);
 		max = mTypedArray.getInteger(R.styleable.RoundProgressBar_max, 100);
 		showText = mTypedArray.getBoolean(
-				R.styleable.RoundProgressBar_showText, true);
+				R.styleable.RoundProgressBar_textIsDisplayable, true);
 		style = mTypedArray.getInt(R.styleable.RoundProgressBar_style, 0);
 
 		mTypedArray.recycle();

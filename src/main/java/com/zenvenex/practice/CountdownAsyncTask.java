@@ -25,7 +25,7 @@ class CountdownAsyncTask extends AsyncTask {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            if (activity.dialogShowing) {
+            if (activity.achievementHandled) {
                 publishProgress(step);
                 step--;
             }
@@ -36,7 +36,7 @@ class CountdownAsyncTask extends AsyncTask {
     @Override
     protected void onCancelled() {
         super.onCancelled();
-        activity.statusText.setText("");
+        activity.rightInfoText.setText("");
     }
 
     @Override
@@ -52,30 +52,30 @@ class CountdownAsyncTask extends AsyncTask {
     @Override
     protected void onProgressUpdate(Object... values) {
         super.onProgressUpdate(values);
-        activity.progressStep = ((Integer) values[0]).intValue();
-        if (!activity.awaitingAnswer || activity.syncState != 0) {
-            activity.statusText.setText("");
+        activity.countdownSeconds = ((Integer) values[0]).intValue();
+        if (!activity.awaitingAnswer || activity.busyState != 0) {
+            activity.rightInfoText.setText("");
         }
 
         // Only whole seconds get past here, e.g. step 500 becomes 5.
-        if (activity.progressStep % 100 != 0) {
+        if (activity.countdownSeconds % 100 != 0) {
             return;
         }
 
-        activity.progressStep /= 100;
+        activity.countdownSeconds /= 100;
         // Seconds 6 and above stay blank, so a number appears only from 5 downward.
-        if (activity.progressStep >= 6 || !activity.awaitingAnswer) {
-            activity.statusText.setText("");
+        if (activity.countdownSeconds >= 6 || !activity.awaitingAnswer) {
+            activity.rightInfoText.setText("");
             return;
         }
 
-        if (activity.progressStep > 0) {
-            activity.statusText.setText(String.valueOf(activity.progressStep));
+        if (activity.countdownSeconds > 0) {
+            activity.rightInfoText.setText(String.valueOf(activity.countdownSeconds));
         }
 
         // At 0, with no sync running, the answer is revealed. Step 0 is the loop's last published
         // value.
-        if (activity.progressStep == 0 && activity.syncState == 0) {
+        if (activity.countdownSeconds == 0 && activity.busyState == 0) {
             activity.showAnswer();
         }
     }

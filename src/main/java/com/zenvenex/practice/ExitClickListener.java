@@ -14,7 +14,7 @@ class ExitClickListener implements View.OnClickListener {
         // Turned off first so that load-complete listeners, which check this flag, do not start
         // playback again.
         activity.soundEnabled = false;
-        activity.soundPlayer.stop();
+        activity.soundPlayer.release();
         activity.finish();
     }
 }

@@ -18,7 +18,7 @@ class FlashTouchListener implements View.OnTouchListener {
             // the wave.
             if (fragment.animState == 2) {
                 Intent intent = new Intent("ko_flash_stop");
-                fragment.g().sendBroadcast(intent);
+                fragment.getActivity().sendBroadcast(intent);
             } else {
                 fragment.refreshStats();
                 fragment.waterWave.startWave();

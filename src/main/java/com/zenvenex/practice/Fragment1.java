@@ -196,7 +196,7 @@ public class Fragment1 extends Fragment {
 			valueText.setText("0");
 		}
 
-		touchLayout.setOnTouchListener(new Fragment1TouchListener(this));
+		touchLayout.setOnTouchListener(new FlashTouchListener(this));
 
 		flashStartReceiver = new Fragment1RefreshReceiver(this);
 		flashStopReceiver = new Fragment1ReloadReceiver(this);
@@ -207,7 +207,7 @@ public class Fragment1 extends Fragment {
 	}
 
 	// 把数值分段映射到0~800的进度
-	private int mapValueToProgress(int currentEnergy) {
+	int mapValueToProgress(int currentEnergy) {
 		int result = 0;
 
 		if (currentEnergy > 50 && currentEnergy <= 150)
@@ -402,7 +402,7 @@ public class Fragment1 extends Fragment {
 
 	// 注销广播接收器
 	@Override
-	public void d() {
+	public void onPause() {
 		try {
 			if (flashStartReceiver != null)
 				this.getActivity().unregisterReceiver(flashStartReceiver);
@@ -413,12 +413,12 @@ public class Fragment1 extends Fragment {
 			e.printStackTrace();
 		}
 
-		super.d();
+		super.onPause();
 	}
 
 	// 恢复视图、注册广播并刷新数据
 	@Override
-	public void n() {
+	public void onResume() {
 		if (animState == 2) {
 			resetViews();
 			animState = 1;
@@ -433,7 +433,7 @@ public class Fragment1 extends Fragment {
 
 		refreshStats();
 
-		super.n();
+		super.onResume();
 
 		if (loginInfo != null) {
 			syncUserInfo();

@@ -18,7 +18,7 @@ class Fragment1ClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (fragment.animState == 2) {
             Intent i = new Intent("ko_flash_stop");
-            fragment.g().sendBroadcast(i);
+            fragment.getActivity().sendBroadcast(i);
         }
     }
 }

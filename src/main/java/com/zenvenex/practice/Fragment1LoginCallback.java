@@ -26,11 +26,11 @@ class Fragment1LoginCallback implements ResultCallback {
                 // loginInfo must be set first, because the session lookup below reads the user id
                 // from it.
                 fragment.loginInfo = d.getUserInfo();
-                ((KOApplication) fragment.g().getApplicationContext())
+                ((KOApplication) fragment.getActivity().getApplicationContext())
                         .setLoginInfo(fragment.loginInfo);
                 // The session is per user id and receives the server's lost, won and money values.
                 UserSession session =
-                        UserSession.getInstance(fragment.g().getApplicationContext(),
+                        UserSession.getInstance(fragment.getActivity().getApplicationContext(),
                                 fragment.loginInfo.getId());
                 //保存服务器查询到的胜负信息
                 session.setFailCount(fragment.loginInfo.getLost());

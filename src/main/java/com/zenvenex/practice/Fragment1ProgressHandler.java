@@ -28,7 +28,7 @@ class Fragment1ProgressHandler extends Handler {
         // arg1 1 means what is a raw value that toProgress converts. Any other arg1 uses what
         // directly as progress.
         if (msg.arg1 == 1) {
-            fragment.circleView.setProgress(fragment.toProgress(msg.what));
+            fragment.circleView.setProgress(fragment.mapValueToProgress(msg.what));
         } else {
             fragment.circleView.setProgress(msg.what);
         }

@@ -1,5 +1,6 @@
 package com.zenvenex.practice;
 
+import com.zenvenex.kowords.R;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -426,7 +427,7 @@ public class Fragment2 extends Fragment {
         return view;
     }
 
-    private Bean_notify toBean(koFinishResult finishResult) {
+    Bean_notify toBean(koFinishResult finishResult) {
         Bean_notify bean_notify = null;
         if (finishResult != null) {
             bean_notify = new Bean_notify();
@@ -485,7 +486,7 @@ public class Fragment2 extends Fragment {
      *
      * @param selectIndex
      */
-    private void openResult(int selectIndex) {
+    void openResult(int selectIndex) {
         Intent intent = new Intent(getActivity(), KOResult.class);
         Bean_notify bean_notify = notifyList.get(selectIndex);
         AppPrefs.getInstance(getActivity().getApplicationContext()).setInfoId(
@@ -534,7 +535,7 @@ public class Fragment2 extends Fragment {
     // 动画
     // ********************************************************
 
-    private void playRemoveAnimation(int position) {
+    void playRemoveAnimation(int position) {
         List<Animator> list = buildRemoveAnimators(position);
         if (list != null) {
             AnimatorSet animatorSet = new AnimatorSet();

@@ -34,8 +34,8 @@ class Fragment2AnimationListener implements Animator.AnimatorListener {
         fragment.selectedPosition = Fragment2.lastIndex;
         // Resets every visible row, so reused rows do not keep the animation's faded or shifted
         // state.
-        for (int k = 0; k < fragment.listView.getChildCount(); k++) {
-            View child = fragment.listView.getChildAt(k);
+        for (int k = 0; k < fragment.mList_display.getChildCount(); k++) {
+            View child = fragment.mList_display.getChildAt(k);
             child.setAlpha(1.0f);
             child.setTranslationY(0);
         }

@@ -15,6 +15,6 @@ class Fragment2ClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Unlike Fragment1's listener, this broadcasts on every tap, whatever animState is.
         Intent i = new Intent("ko_flash_stop");
-        fragment.g().sendBroadcast(i);
+        fragment.getActivity().sendBroadcast(i);
     }
 }

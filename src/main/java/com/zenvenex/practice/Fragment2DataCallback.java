@@ -64,7 +64,7 @@ class Fragment2DataCallback implements ResultCallback {
                         for (int j = 0; j < items.size(); j++) {
                             // Items are converted in server order, so list positions match the
                             // data array minus the dropped items.
-                            Fragment2.notifyList.add(fragment.convert(items.get(j)));
+                            Fragment2.notifyList.add(fragment.toBean(items.get(j)));
                         }
                         //刷新适配器
                         fragment.handler.sendEmptyMessage(0);

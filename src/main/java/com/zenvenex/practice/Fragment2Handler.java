@@ -19,7 +19,7 @@ class Fragment2Handler extends Handler {
             fragment.updateEmptyState();
             fragment.adapter.notifyDataSetChanged();
         } else {
-            fragment.triggerReload(Fragment2.lastIndex);
+            fragment.playRemoveAnimation(Fragment2.lastIndex);
         }
         super.handleMessage(msg);
     }

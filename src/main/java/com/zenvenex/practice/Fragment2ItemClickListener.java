@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.zenvenex.cache.AppPrefs;
-import com.stats.analytics.Analytics;
+import com.stats.agent.Analytics;
 
 class Fragment2ItemClickListener implements AdapterView.OnItemClickListener {
     final Fragment2 fragment;
@@ -17,18 +17,18 @@ class Fragment2ItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int index, long l) {
         // The event is logged on every tap, including taps that only stop the flash.
-        Analytics.onEvent(fragment.g().getApplicationContext(),
+        Analytics.onEvent(fragment.getActivity().getApplicationContext(),
                 "click_news");
         if (fragment.animState == 2) {
             Intent i = new Intent("ko_flash_stop");
-            fragment.g().sendBroadcast(i);
+            fragment.getActivity().sendBroadcast(i);
         } else {
             // The id and index are stored before directCharge; the handler and animation listener
             // later read lastIndex.
             Fragment2.pendingReadIds = Fragment2.notifyList.get(index).id;
             Fragment2.lastIndex = index;
-            AppPrefs.getInstance(fragment.g()).setKoType(2);
-            fragment.directCharge(index);
+            AppPrefs.getInstance(fragment.getActivity()).setKoType(2);
+            fragment.openResult(index);
             // fromPause is set only after directCharge returns.
             Fragment2.fromPause = true;
         }

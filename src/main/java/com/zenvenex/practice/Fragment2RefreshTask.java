@@ -12,6 +12,6 @@ class Fragment2RefreshTask extends TimerTask {
     @Override
     public void run() {
         // Runs on the Timer's own thread, not the main thread, on every tick.
-        fragment.fetchResults();
+        fragment.getData();
     }
 }

@@ -22,7 +22,7 @@ class Fragment2ReloadThread extends Thread {
             //根据结果列表重建通知列表
             List<koFinishResult> resultArrayList = Fragment2.testResults;
             for (int i = 0; i < resultArrayList.size(); i++) {
-                Fragment2.notifyList.add(fragment.convert(resultArrayList.get(i)));
+                Fragment2.notifyList.add(fragment.toBean(resultArrayList.get(i)));
             }
             fragment.handler.sendEmptyMessage(0);
         } catch (InterruptedException e) {

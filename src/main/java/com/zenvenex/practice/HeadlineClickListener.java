@@ -2,7 +2,7 @@ package com.zenvenex.practice;
 
 import android.view.View;
 
-import com.tracking.events.Analytics;
+import com.stats.agent.Analytics;
 
 class HeadlineClickListener implements View.OnClickListener {
     final PracticeActivity activity;
@@ -15,7 +15,7 @@ class HeadlineClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // After the answer is revealed, the headline advances like Next. Before that, the tap is
         // only logged.
-        if (activity.revealed) {
+        if (activity.answerShown) {
             activity.showNextWord();
         } else {
             Analytics.onEvent(activity.getApplicationContext(), "click_practice_headline");

@@ -6,7 +6,7 @@ import android.view.View;
 import com.zenvenex.cache.CommonUtil;
 import com.zenvenex.bean.LoginInfo;
 import com.zenvenex.userInfo.AchievementActivity;
-import com.stats.analytics.Analytics;
+import com.stats.agent.Analytics;
 
 class IndexAchievementClickListener implements View.OnClickListener {
     final Index_Activity activity;

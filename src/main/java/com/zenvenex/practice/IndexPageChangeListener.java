@@ -1,8 +1,8 @@
 package com.zenvenex.practice;
 
-import android.support.v4.view.bt;
+import android.support.v4.view.ViewPager;
 
-class IndexPageChangeListener implements bt {
+class IndexPageChangeListener implements ViewPager.OnPageChangeListener {
     final Index_Activity activity;
 
     IndexPageChangeListener(Index_Activity a) {
@@ -10,7 +10,7 @@ class IndexPageChangeListener implements bt {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
         // Page 0 uses the large icon layout and page 1 the small one; other pages change nothing.
         if (i == 0) {
             activity.layoutIconsLarge();
@@ -21,12 +21,12 @@ class IndexPageChangeListener implements bt {
     }
 
     @Override
-    public void a(int i, float v, int i2) {
+    public void onPageScrolled(int i, float v, int i2) {
 
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

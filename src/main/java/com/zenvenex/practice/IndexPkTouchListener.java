@@ -1,5 +1,6 @@
 package com.zenvenex.practice;
 
+import com.zenvenex.kowords.R;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -8,7 +9,7 @@ import com.zenvenex.cache.DeviceStateHelper;
 import com.zenvenex.cache.UserSession;
 import com.zenvenex.bean.LoginInfo;
 import com.zenvenex.login.KOApplication;
-import com.stats.analytics.Analytics;
+import com.stats.agent.Analytics;
 
 //PK处理函数
 class IndexPkTouchListener implements View.OnTouchListener {
@@ -39,15 +40,15 @@ class IndexPkTouchListener implements View.OnTouchListener {
                         activity.isRequesting = true;
                         if (_tempLoginInfo != null) {// 已登录
                             activity.scoreText.setVisibility(View.INVISIBLE);
-                            boolean isNet = DeviceStateHelper.isNetworkAvailable(activity, false);
+                            boolean isNet = CommonUtil.getNetworkType2(activity) > 0;
                             if (isNet) {//联网
                                 UserSession session = UserSession
                                         .getInstance(activity.getApplicationContext(),
                                                 _tempLoginInfo.getId());
                                 // Both the held word count and the power must reach their minimums
                                 // before a challenge is searched.
-                                if (session.getHoldWordsCount() >= KOApplication.minHoldWordsCount
-                                        && session.getPower() >= KOApplication.minPower) {
+                                if (session.getHoldWordsCount() >= KOApplication.rowCount
+                                        && session.getPower() >= KOApplication.columnCount) {
                                     //行为统计
                                     Analytics.onEvent(activity.getApplicationContext(), "click_pk");
                                     //发起申请流程

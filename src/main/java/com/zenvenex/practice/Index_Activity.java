@@ -35,7 +35,7 @@ import com.zenvenex.base.HttpRequester;
 import com.zenvenex.bean.LoginInfo;
 import com.zenvenex.cache.AppPrefs;
 import com.zenvenex.cache.CommonUtil;
-import com.zenvenex.cache.DensityUtils;
+import com.zenvenex.cache.DensityUtil;
 import com.zenvenex.cache.DeviceStateHelper;
 import com.zenvenex.cache.ImageUtils;
 import com.zenvenex.cache.UserSession;
@@ -170,7 +170,7 @@ public class Index_Activity extends FragmentActivity {
         portraitImage = (RoundedImageView) findViewById(R.id.touxiang);
 
         // 通过反射替换ViewPager的Scroller
-        Field y = ViewPager.class.getDeclaredField("m");
+        Field y = ViewPager.class.getDeclaredField("mScroller");
         y.setAccessible(true);
 
         settingView = findViewById(R.id.setting);
@@ -363,7 +363,7 @@ public class Index_Activity extends FragmentActivity {
         if (loginInfo == null) {
             return;
         }
-        if (!DeviceStateHelper.isNetworkAvailable(Index_Activity.this)) {
+        if (CommonUtil.getNetworkType2(Index_Activity.this) <= 0) {
             return;
         }
         PracticeWordSelector practiceWordSelector = new PracticeWordSelector(getApplicationContext());
@@ -400,9 +400,9 @@ public class Index_Activity extends FragmentActivity {
 
         if (largeIconSize == 0) {
             Context applicationContext = getApplicationContext();
-            largeIconSize = DensityUtils.dpToPx(applicationContext, 8);
-            smallIconSize = DensityUtils.dpToPx(applicationContext, 7);
-            paddingSize = DensityUtils.dpToPx(applicationContext, 15.0F);
+            largeIconSize = DensityUtil.dpToPx(applicationContext, 8);
+            smallIconSize = DensityUtil.dpToPx(applicationContext, 7);
+            paddingSize = DensityUtil.dpToPx(applicationContext, 15.0F);
         }
 
         // Failures are only logged, so the activity still opens with whatever initViews managed to
@@ -521,7 +521,7 @@ public class Index_Activity extends FragmentActivity {
                     statusText.setText(getResources().getString(R.string.didnt_learning));
                 } else {
                     //如果没有网络直接返回
-                    if (!DeviceStateHelper.isNetworkAvailable(Index_Activity.this)) {
+                    if (CommonUtil.getNetworkType2(Index_Activity.this) <= 0) {
                         // When offline with a material selected, returning here leaves the status
                         // label, portrait and name as they were and skips Analytics.onResume.
                         return;
@@ -534,7 +534,7 @@ public class Index_Activity extends FragmentActivity {
                     userSession.setWordsCount(wordDbHelper.countWords(database));
                     if (KOApplication.cacheVersion > 0) {
                         DeviceStateHelper deviceStateHelper = new DeviceStateHelper();
-                        deviceStateHelper.refreshCache(getApplicationContext());
+                        deviceStateHelper.submitPendingWords(getApplicationContext());
                     }
                     CommonUtil.syncMyInfo(getApplicationContext());
                 }

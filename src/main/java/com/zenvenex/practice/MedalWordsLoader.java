@@ -28,12 +28,12 @@ class MedalWordsLoader implements Runnable {
         // non-null.
         String wordAchievement = AppPrefs.getInstance(activity.getApplicationContext()).getWordAchievements();
         if (wordAchievement == null || wordAchievement.length() <= 0) {
-            new DeviceStateHelper().downloadMaterial(activity.getApplicationContext(), UserSession.getInstance(activity
+            new DeviceStateHelper().refreshAchievements(activity.getApplicationContext(), UserSession.getInstance(activity
                     .getApplicationContext(), info.getId())
                     .getCurrMaterialId());
         } else {
             Map<String, MedalWordIds> medalWordsMap = new DeviceStateHelper()
-                    .parseMedalWords(wordAchievement);
+                    .parseMedalWordIds(wordAchievement);
             // A null or empty parse result keeps the previous map.
             if (medalWordsMap != null && medalWordsMap.size() > 0) {
                 synchronized (KOApplication.medalWords) {

@@ -6,7 +6,7 @@ import android.view.View;
 import com.zenvenex.login.KOApplication;
 import com.zenvenex.login.LoginActivity;
 import com.zenvenex.userInfo.UserInfoActivity;
-import com.tracking.events.Analytics;
+import com.stats.agent.Analytics;
 
 class MineClickListener implements View.OnClickListener {
     final Index_Activity activity;

@@ -13,9 +13,9 @@ class NextClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // readyToPlay is used up, so a double tap acts once. The first tap reveals, the next
         // advances.
-        if (activity.readyToPlay) {
-            activity.readyToPlay = false;
-            if (activity.revealed) {
+        if (activity.optionsEnabled) {
+            activity.optionsEnabled = false;
+            if (activity.answerShown) {
                 activity.showNextWord();
             } else {
                 activity.showAnswer();

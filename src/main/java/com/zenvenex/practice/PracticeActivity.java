@@ -26,7 +26,7 @@ import android.widget.TextView;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
-import com.analytics.core.Analytics;
+import com.stats.agent.Analytics;
 import com.zenvenex.R;
 import com.zenvenex.base.ExitAwareActivity;
 import com.zenvenex.base.HttpRequester;
@@ -84,14 +84,14 @@ public class PracticeActivity extends ExitAwareActivity{
 	PracticeWords distractor2;
 	PracticeWords distractor3;
 	PracticeWords distractor4;
-	OptionClickListener optionClickListener;
+	AnswerClickListener optionClickListener;
 	SoundPlayer soundPlayer;
 	/**
 	 * Set once the answer card is shown; the next showNextWord then repeats the current word.
 	 */
 	boolean answerShown = false;
 	Dialog restartDialog;
-	CountdownTask countdownTask;
+	CountdownAsyncTask countdownTask;
 	
 	private int wordsCount;
 	LoginInfo loginInfo;
@@ -131,7 +131,7 @@ public class PracticeActivity extends ExitAwareActivity{
 		this.usageZhText = (TextView) findViewById(R.id.card_meanning);
 
 		this.speakerLayout = (RelativeLayout) findViewById(R.id.card_speaker);
-		this.speakerLayout.setOnClickListener(new SpeakerClickListener(this));
+		this.speakerLayout.setOnClickListener(new StartTimerClickListener(this));
 		this.optionsView = findViewById(R.id.options);
 		this.option1Text = (TextView) findViewById(R.id.option_1);
 		// Tags 1 to 4 match the range of answerPosition.
@@ -150,15 +150,15 @@ public class PracticeActivity extends ExitAwareActivity{
 		this.questionText = (TextView) findViewById(R.id.explain);
 		this.shareContainer = (LinearLayout) findViewById(R.id.dojo_shareContainer);
 		this.wordImage= findViewById(R.id.wordImg);
-		this.wordImage.setOnClickListener(new WordImageClickListener(this));
-		this.questionText.setOnClickListener(new QuestionClickListener(this));
+		this.wordImage.setOnClickListener(new ReplayClickListener(this));
+		this.questionText.setOnClickListener(new HeadlineClickListener(this));
 		this.shareContainer.setOnClickListener(new ShareClickListener(this));
 		this.questionText.setTag(0);
 		this.optionDoButton = (ImageButton) findViewById(R.id.option_do);
-		this.optionDoButton.setOnClickListener(new OptionDoClickListener(this));
+		this.optionDoButton.setOnClickListener(new NextClickListener(this));
 		this.rightInfoText = (TextView) findViewById(R.id.right_info);
 		this.rightDoButton = (ImageButton) findViewById(R.id.right_do);
-		this.rightDoButton.setOnClickListener(new RightDoClickListener(this));
+		this.rightDoButton.setOnClickListener(new TrashClickListener(this));
 		
 		this.wordEntries = this.wordSelector.buildPracticeMap().entrySet();
 		this.wordIterator = wordEntries.iterator();
@@ -210,7 +210,7 @@ public class PracticeActivity extends ExitAwareActivity{
 		 oks.show(PracticeActivity.this);
 	}
 	
-	private boolean updateWordDegree(boolean isRight)
+	boolean updateWordDegree(boolean isRight)
 	{
 		// busyState is 3 while progress is written and returns to 0 when done.
 		busyState=3;
@@ -260,9 +260,9 @@ public class PracticeActivity extends ExitAwareActivity{
     	UserSession ur = UserSession.getInstance(getApplicationContext(), loginInfo.getId());
     	int power=ur.getPower();
     	ur.setHoldWordsCount(ur.getHoldWordsCount()+1);
-    	// Each learned word adds one held word and DeviceStateHelper.getPowerIncrement() power,
+    	// Each learned word adds one held word and DeviceStateHelper.randomTier() power,
     	// which is stored in the session and loginInfo and then submitted.
-    	power+=DeviceStateHelper.getPowerIncrement();
+    	power+=DeviceStateHelper.randomTier();
     	UserSession.getInstance(getApplicationContext(), loginInfo.getId()).setPower(power);
     	loginInfo.setPower(power);
 		CommonUtil.submitUserInfo(getApplicationContext());
@@ -314,16 +314,12 @@ public class PracticeActivity extends ExitAwareActivity{
 							loginInfo.setMyAchievements(myAchievements);
 							ur.setAchievements(myAchievements);
 							String ids = clas[i];
-							Map<String, String> params = AuthParams.buildAuthParams(getApplicationContext());
-							params.put("achievementIds", ids);
-							params.put("bookId",UserSession.getInstance(getApplicationContext(),loginInfo.getId()).getCurrMaterialId());
 							// Mark it held first, then re-read it so that achievement carries the
 							// stored state that showAchievementDialog reads.
 							this.wordDatabase.holdAchievement(ids,database);
 							achievement = this.wordDatabase.getAchievement(ids, database);
 							
-							AppPrefs.getInstance(getApplicationContext()).setNewWorkFailCount(1);
-							httpRequester.postTypedMap(params, "https://vocab.example/API/sync/submitUserInfo", String.class, new AchievementSubmitCallback(this));
+							requestShareTitle(ids);
 						}
 					}
     			}
@@ -332,6 +328,18 @@ public class PracticeActivity extends ExitAwareActivity{
     	busyState=0;
 	}
 	
+	/**
+	 * Posts the achievement ids ("<id>", or "<id>_" for a whole set) and shows the achievement
+	 * dialog with the share title the reply carries.
+	 */
+	void requestShareTitle(String ids) {
+		Map<String, String> params = AuthParams.buildAuthParams(getApplicationContext());
+		params.put("achievementIds", ids);
+		params.put("bookId",UserSession.getInstance(getApplicationContext(),loginInfo.getId()).getCurrMaterialId());
+		AppPrefs.getInstance(getApplicationContext()).setNewWorkFailCount(1);
+		httpRequester.postTypedMap(params, "https://vocab.example/API/sync/submitUserInfo", String.class, new ShareTitleCallback(this));
+	}
+
 	final void showAchievementDialog() {
 		busyState=4;
 		final Dialog dlg = new Dialog(this,R.style.Theme_MyDialog);
@@ -343,7 +351,7 @@ public class PracticeActivity extends ExitAwareActivity{
 		dlg.setCanceledOnTouchOutside(false);
 		final LinearLayout cancelAll= (LinearLayout) container.findViewById(R.id.completeAll);
 		String wordAchievements = AppPrefs.getInstance(getApplicationContext()).getWordAchievements();
-		Map<String, MedalWordIds> m = new DeviceStateHelper().parseMedalWords(wordAchievements);
+		Map<String, MedalWordIds> m = new DeviceStateHelper().parseMedalWordIds(wordAchievements);
 		TextView num = (TextView) container.findViewById(R.id.achieve_get_my);
 		// Tag "0" marks the single-achievement variant; showAchievementSetDialog sets "1" on the
 		// same view.
@@ -379,7 +387,7 @@ public class PracticeActivity extends ExitAwareActivity{
 		params.put("power", String.valueOf(power));
 		params.put("bookId",UserSession.getInstance(getApplicationContext(),loginInfo.getId()).getCurrMaterialId());
 		AppPrefs.getInstance(getApplicationContext()).setNewWorkFailCount(1);
-		m2.postTypedMap(params, "https://vocab.example/API/sync/submitUserInfo", BaseModel.class, new PowerSubmitCallback(this));
+		m2.postTypedMap(params, "https://vocab.example/API/sync/submitUserInfo", BaseModel.class, new NoOpCallback(this));
 		if(shareInfo==null) share.setVisibility(View.INVISIBLE);
 		share.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -416,7 +424,7 @@ public class PracticeActivity extends ExitAwareActivity{
 		ImageView iv= (ImageView) container.findViewById(R.id.preview_img);
 		TextView share = (TextView) container.findViewById(R.id.share_button);
 		String wordAchievements = AppPrefs.getInstance(getApplicationContext()).getWordAchievements();
-		Map<String, MedalWordIds> m = new DeviceStateHelper().parseMedalWords(wordAchievements);
+		Map<String, MedalWordIds> m = new DeviceStateHelper().parseMedalWordIds(wordAchievements);
 		sameTypeAchievements= this.wordDatabase.getAchievementsOfSameType(String.valueOf(achievement.getId()),database);
 		// The set dialog is kept only when every achievement of this type is held; otherwise it is
 		// dismissed at once and the achievement counts as handled.
@@ -533,10 +541,10 @@ public class PracticeActivity extends ExitAwareActivity{
 				if (practiceMode == 1) {
 					// Mode 1 starts WordPromptThread, while the other modes play the word sound on
 					// a background thread.
-					new WordPromptThread(PracticeActivity.this).start();
+					new PracticeLoadThread(PracticeActivity.this).start();
 				} else {
 					soundEnabled = true;
-					SoundRunnable soundTask = new SoundRunnable(this);
+					PracticeWorkerThread soundTask = new PracticeWorkerThread(this);
 					new Thread(soundTask).start();
 				}
 					
@@ -624,7 +632,7 @@ public class PracticeActivity extends ExitAwareActivity{
 					this.countdownTask.cancel(true);	
 					this.rightInfoText.setText("");
 				}
-				this.countdownTask = new CountdownTask(this);
+				this.countdownTask = new CountdownAsyncTask(this);
 				this.countdownTask.execute();
 			}else{
 				// An exhausted iterator triggers a fresh selection; reloadWords calls back here
@@ -639,7 +647,7 @@ public class PracticeActivity extends ExitAwareActivity{
 					
 			}else{
 				soundEnabled = true;
-				SoundRunnable soundTask = new SoundRunnable(this);
+				PracticeWorkerThread soundTask = new PracticeWorkerThread(this);
 				new Thread(soundTask).start();
 			}
 			this.answerPosition = (int) (1 + Math.random() * (5 - 1));
@@ -719,7 +727,7 @@ public class PracticeActivity extends ExitAwareActivity{
 				this.countdownTask.cancel(true);	
 				this.rightInfoText.setText("");
 			}
-			this.countdownTask = new CountdownTask(this);
+			this.countdownTask = new CountdownAsyncTask(this);
 			this.countdownTask.execute();
 		}
 		// In mode 1 the option-do button stays disabled until the answer has been shown.
@@ -768,7 +776,7 @@ public class PracticeActivity extends ExitAwareActivity{
 			} else if (!soundPlayer.isCached(currentWord.getBODY())) {
 				// An uncached sound is downloaded first, and the callback continues with the same
 				// turnOn.
-				soundPlayer.download(currentWord.getBODY().toLowerCase(), new SoundDownloadCallback(this, turnOn) 
+				soundPlayer.download(currentWord.getBODY(), new SoundLoadCallback(this, turnOn) 
 				);
 			} else {
 				try {
@@ -777,7 +785,7 @@ public class PracticeActivity extends ExitAwareActivity{
 					soundPlayer.loadSound(currentWord.getId(),
 							soundPlayer.buildPath(currentWord.getBODY()));
 					soundPlayer.soundPool
-							.setOnLoadCompleteListener(new SoundLoadCompleteListener(
+							.setOnLoadCompleteListener(new PracticeSoundLoadListener(
 									this, turnOn));
 				} catch (Exception e) {
 					Log.i("", e.toString());
@@ -808,7 +816,7 @@ public class PracticeActivity extends ExitAwareActivity{
 		optionDoButton.setEnabled(true);
 		rightDoButton.setEnabled(false);
 		soundEnabled = true;
-		SoundRunnable soundTask = new SoundRunnable(this);
+		PracticeWorkerThread soundTask = new PracticeWorkerThread(this);
 		new Thread(soundTask).start();
 		optionsView.setVisibility(View.GONE);
 		cardView.setVisibility(View.VISIBLE);
@@ -849,7 +857,7 @@ public class PracticeActivity extends ExitAwareActivity{
 		setContentView(R.layout.dojo);
 		setVolumeControlStream(AudioManager.STREAM_MUSIC); // change the volume
 		soundPlayer = new SoundPlayer(this);
-		optionClickListener = new OptionClickListener(this);
+		optionClickListener = new AnswerClickListener(this);
 		wordDatabase = new WordDatabase(getApplicationContext());
 		this.database = this.wordDatabase.getWritableDatabase();
 		loginInfo = CommonUtil.requireLoginInfo(this);
@@ -918,9 +926,9 @@ public class PracticeActivity extends ExitAwareActivity{
 		complete.setText(this.getResources().getString(R.string.restart_tip));
 		n_and.setText("否");
 		y_and.setText("是");
-		n_and.setOnClickListener(new RestartNoClickListener(this));
+		n_and.setOnClickListener(new CloseClickListener(this));
 		
-		y_and.setOnClickListener(new RestartYesClickListener(this));
+		y_and.setOnClickListener(new ChangeMaterialClickListener(this));
 	}
 	
 }

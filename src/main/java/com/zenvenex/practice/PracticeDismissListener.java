@@ -13,6 +13,6 @@ class PracticeDismissListener implements DialogInterface.OnDismissListener {
     public void onDismiss(DialogInterface dialogInterface) {
         // Any dismissal resets syncState to 0, which CountdownAsyncTask requires before it shows
         // the answer.
-        activity.syncState = 0;
+        activity.busyState = 0;
     }
 }

@@ -2,7 +2,7 @@ package com.zenvenex.practice;
 
 import android.media.SoundPool;
 
-import com.tracking.events.Analytics;
+import com.stats.agent.Analytics;
 
 class PracticeSoundLoadListener implements SoundPool.OnLoadCompleteListener {
     final PracticeActivity activity;
@@ -20,7 +20,7 @@ class PracticeSoundLoadListener implements SoundPool.OnLoadCompleteListener {
         if (activity.soundEnabled && animate) {
             activity.soundPlayer.play(activity.currentWord.getId());
             // bell1 is logged before the answer is revealed, bell2 after.
-            if (!activity.revealed) {
+            if (!activity.answerShown) {
                 Analytics.onEvent(activity.getApplicationContext(), "click_bell1");
             } else {
                 Analytics.onEvent(activity.getApplicationContext(), "click_bell2");

@@ -1,5 +1,6 @@
 package com.zenvenex.practice;
 
+import com.zenvenex.kowords.R;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;

@@ -11,6 +11,6 @@ class PracticeWorkerThread extends Thread {
     public void run() {
         super.run();
         // Runs onPlayClicked off the UI thread.
-        activity.onPlayClicked();
+        activity.playCurrentWord();
     }
 }

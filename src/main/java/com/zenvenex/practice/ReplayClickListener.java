@@ -12,7 +12,7 @@ class ReplayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Acts only once the answer is revealed. Taps before that are ignored.
-        if (activity.revealed) {
+        if (activity.answerShown) {
             activity.showNextWord();
         }
     }

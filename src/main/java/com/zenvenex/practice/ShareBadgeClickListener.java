@@ -14,7 +14,7 @@ class ShareBadgeClickListener implements View.OnClickListener {
         // Adds a trailing underscore, e.g. id 7 becomes "7_", the same form as achievementIds in
         // the sync request.
         StringBuilder sb = new StringBuilder();
-        sb.append(activity.currentAchievement.getId());
+        sb.append(activity.achievement.getId());
         sb.append("_");
         activity.requestShareTitle(sb.toString());
     }

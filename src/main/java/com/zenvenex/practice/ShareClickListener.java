@@ -12,7 +12,7 @@ class ShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Sends the bare achievement id. ShareBadgeClickListener appends an underscore instead.
-        String achievementId = String.valueOf(activity.currentAchievement.getId());
+        String achievementId = String.valueOf(activity.achievement.getId());
         activity.requestShareTitle(achievementId);
     }
 }

@@ -23,7 +23,7 @@ class SoundDownloadTask implements Runnable {
         // onCreate try again.
         DeviceStateHelper deviceStateHelper = new DeviceStateHelper();
         KOApplication.cacheFlag = 1;
-        boolean downloadResult = deviceStateHelper.downloadSoundPack(activity.getApplicationContext(),
+        boolean downloadResult = deviceStateHelper.downloadZipResource(activity.getApplicationContext(),
                 "sound/" + soundName + "_US.zip", 1);
         AppPrefs.getInstance(activity.getApplicationContext()).setSoundPackDownloaded(downloadResult, soundName);
         KOApplication.cacheFlag = 0;

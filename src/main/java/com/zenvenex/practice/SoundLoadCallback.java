@@ -1,7 +1,7 @@
 package com.zenvenex.practice;
 
 import com.zenvenex.register.callback.ResultCallback;
-import com.tracking.events.Analytics;
+import com.stats.agent.Analytics;
 
 class SoundLoadCallback implements ResultCallback {
     final PracticeActivity activity;
@@ -17,7 +17,7 @@ class SoundLoadCallback implements ResultCallback {
         try {
             // The result is ignored and the current word's sound is loaded fresh. Errors are
             // reported to analytics, not thrown.
-            activity.soundPlayer.load(activity.currentWord.getId(), activity.soundPlayer.getSoundPath(activity.currentWord.getBODY()));
+            activity.soundPlayer.loadSound(activity.currentWord.getId(), activity.soundPlayer.buildPath(activity.currentWord.getBODY()));
             // Replaces any earlier load listener on the pool, so only the latest animate flag
             // applies.
             activity.soundPlayer.soundPool.setOnLoadCompleteListener(new SoundLoadCompleteListener(this, animate));

@@ -2,7 +2,7 @@ package com.zenvenex.practice;
 
 import android.media.SoundPool;
 
-import com.tracking.events.Analytics;
+import com.stats.agent.Analytics;
 
 class SoundLoadCompleteListener implements SoundPool.OnLoadCompleteListener {
     final SoundLoadCallback parent;
@@ -20,7 +20,7 @@ class SoundLoadCompleteListener implements SoundPool.OnLoadCompleteListener {
         if (parent.activity.soundEnabled && animate) {
             parent.activity.soundPlayer.play(parent.activity.currentWord.getId());
             // bell1 is logged before the answer is revealed, bell2 after.
-            if (!parent.activity.revealed) {
+            if (!parent.activity.answerShown) {
                 Analytics.onEvent(parent.activity.getApplicationContext(), "click_bell1");
             } else {
                 Analytics.onEvent(parent.activity.getApplicationContext(), "click_bell2");

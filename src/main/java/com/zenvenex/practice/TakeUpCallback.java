@@ -8,7 +8,7 @@ import com.zenvenex.bean.KoUserinfo;
 import com.zenvenex.ko.KOAnimation;
 import com.zenvenex.register.callback.ResultCallback;
 import com.zenvenex.cache.AppPrefs;
-import com.tracking.events.Analytics;
+import com.stats.agent.Analytics;
 
 class TakeUpCallback implements ResultCallback {
     final TakeUpClickListener parent;

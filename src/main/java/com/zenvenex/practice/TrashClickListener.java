@@ -2,7 +2,7 @@ package com.zenvenex.practice;
 
 import android.view.View;
 
-import com.tracking.events.Analytics;
+import com.stats.agent.Analytics;
 
 class TrashClickListener implements View.OnClickListener {
     final PracticeActivity activity;
@@ -13,13 +13,13 @@ class TrashClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (activity.readyToPlay) {
-            activity.readyToPlay = false;
+        if (activity.optionsEnabled) {
+            activity.optionsEnabled = false;
             // If this word's result was already handled, return. readyToPlay stays cleared.
-            if (activity.lastResult == activity.currentWord.getId()) {
+            if (activity.resultState == activity.currentWord.getId()) {
                 return;
             } else {
-                activity.lastResult = activity.currentWord.getId();
+                activity.resultState = activity.currentWord.getId();
                 Analytics.onEvent(activity.getApplicationContext(), "click_practice_trash");
                 // Later posts message 0, which makes PracticeHandler advance to the next word.
                 new Thread(new TrashDelayTask(this)).start();
@@ -28,9 +28,9 @@ class TrashClickListener implements View.OnClickListener {
                 new Thread(worker).start();
                 // syncState 3 while markRightAndNext runs keeps CountdownAsyncTask from showing
                 // the answer. It is reset to 0 afterwards.
-                activity.syncState = 3;
-                activity.markRightAndNext();
-                activity.syncState = 0;
+                activity.busyState = 3;
+                activity.markMastered();
+                activity.busyState = 0;
             }
         }
     }

@@ -12,12 +12,12 @@ class TrashDelayTask implements Runnable {
         try {
             // Modes 1 and 2 wait pollIntervalMs and all other modes wait timeoutMs before posting
             // message 0 to advance.
-            if (parent.activity.currentMode == 1 || parent.activity.currentMode == 2) {
-                Thread.sleep(parent.activity.pollIntervalMs);
+            if (parent.activity.practiceMode == 1 || parent.activity.practiceMode == 2) {
+                Thread.sleep(parent.activity.shortInterval);
             } else {
-                Thread.sleep(parent.activity.timeoutMs);
+                Thread.sleep(parent.activity.longInterval);
             }
-            parent.activity.uiHandler.sendEmptyMessage(0);
+            parent.activity.handler.sendEmptyMessage(0);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

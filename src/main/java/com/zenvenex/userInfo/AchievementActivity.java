@@ -432,7 +432,7 @@ public class AchievementActivity extends ExitAwareActivity  {
 	/**
 	 * 将列表滚动到指定的分组
 	 */
-	private void scrollToGroup(ExpandableListView mExpandableListView,
+	void scrollToGroup(ExpandableListView mExpandableListView,
                                View groupView, int groupPos){
 		mExpandableListView.setSelection(groupPos);
 	}
@@ -571,7 +571,7 @@ public class AchievementActivity extends ExitAwareActivity  {
 	 * 重新计算成就树形目录当中的成就小类列表，这里是依据所有的成就排序来生成成就小类
 	 * @param index ：成就大类序号
 	 */
-	private void refreshChildren(int index) {
+	void refreshChildren(int index) {
 		List<Bean_achieve_child> ls = new ArrayList<Bean_achieve_child>();
 		
 		// obtain the filtered children
@@ -780,7 +780,6 @@ public class AchievementActivity extends ExitAwareActivity  {
 	}
 
 
-	@Override
 	protected void dismissLoading() {
 		if(loadingDialog!=null && loadingDialog.isShowing()){
 			System.out.println("成就列表的对话框消失");
@@ -788,7 +787,6 @@ public class AchievementActivity extends ExitAwareActivity  {
 		}
 	}
 
-	@Override
     protected int loadData() {
         System.out.println("成就列表开始获取数据");
         // -1 means no user (login was started), 0 means the default book, 1 means local tables
@@ -810,7 +808,7 @@ public class AchievementActivity extends ExitAwareActivity  {
         this.showLoading();
         //开始获取数据
         this.fetchData();
-        super.onResume();
+        super.onStart();
     }
 
 	@Override

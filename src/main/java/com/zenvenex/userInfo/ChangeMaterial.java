@@ -33,7 +33,7 @@ import com.zenvenex.db.WordDatabase;
 import com.zenvenex.login.KOApplication;
 import com.zenvenex.practice.Index_Activity;
 import com.zenvenex.userInfo.adapter.BookAdapter;
-import com.track.event.Analytics;
+import com.stats.agent.Analytics;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -275,7 +275,7 @@ public class ChangeMaterial extends ExitAwareActivity{
 	}
 
 	// 把单词导入数据库
-	private boolean importWords(String content) {
+	boolean importWords(String content) {
 		if (content == null || content.length() == 0) {
 			return false;
 		}
@@ -340,7 +340,7 @@ public class ChangeMaterial extends ExitAwareActivity{
 			synchronized (syncFlags) {
 				syncFlags.put("SyncUserData", false);
 			}
-			Thread sync = new Thread(new ChangeMaterialWordSyncTask(this, baseParams));
+			Thread sync = new Thread(new WordSyncTask(this, baseParams));
 			sync.start();
 		}
 		if (pageFlag == 1) {

@@ -14,7 +14,7 @@ class ChangeMaterialListRefresher implements Runnable {
 
     @Override
     public void run() {
-        owner.dbHelper.saveAll(listItems, owner.database);
+        owner.dbHelper.insertAchievements(listItems, owner.database);
     }
 
     final ChangeMaterial owner;

@@ -24,7 +24,7 @@ class SoundDownloadTask
         KOApplication.cacheFlag = 1;
         boolean flag;
         String s;
-        if(devicestatehelper.extractZip(holder.getApplicationContext(), "sound/" + holder.bookId + "_US.zip", 1))
+        if(devicestatehelper.downloadZipResource(holder.getApplicationContext(), "sound/" + holder.bookId + "_US.zip", 1))
             flag = true;
         else
             flag = false;

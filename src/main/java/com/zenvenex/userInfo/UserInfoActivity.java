@@ -22,8 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.net.client.http.FormBody;
-import com.track.event.Analytics;
+import com.stats.agent.Analytics;
 import com.zenvenex.R;
 import com.zenvenex.MyComponent.RoundedImageView;
 import com.zenvenex.base.ExitAwareActivity;
@@ -201,10 +200,10 @@ public class UserInfoActivity extends ExitAwareActivity {
 				if (data.getExtras() != null) {
 					File f = new File(PathConfig.cutHeadImgFile);
 
-					FormBody bd = new FormBody();
-					bd.addParam("token", loginInfo.getToken());
-					bd.addParam("userId", loginInfo.getId());
-					bd.addParam("file", f);                                  //src
+					com.a.a.c.f bd = new com.a.a.c.f();
+					bd.a("token", loginInfo.getToken());
+					bd.a("userId", loginInfo.getId());
+					bd.a("file", f);                                  //src
 					AppPrefs.getInstance(getApplicationContext()).setNewWorkFailCount(0);
 					httpRequester.postBody(bd, "http://api.example/API/sync/uploadPortrait", String.class, new UserInfoPortraitUploadCallback(this, opts));
 

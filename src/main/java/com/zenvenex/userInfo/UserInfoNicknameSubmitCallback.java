@@ -20,7 +20,7 @@ class UserInfoNicknameSubmitCallback implements ResultCallback {
             // Other statuses toast the server message.
             if(((BaseModel)obj).getStatus() == 0) {
                 dialog.dismiss();
-                parent.owner.nicknameInput.setText(nicknameToSubmit);
+                parent.owner.nameView.setText(nicknameToSubmit);
                 parent.owner.loginInfo.setUser_name(nicknameToSubmit);
                 UserSession.getInstance(parent.owner.getApplicationContext(), parent.owner.loginInfo.getId()).setUsername(nicknameToSubmit);
             } else {

@@ -1,7 +1,7 @@
 package com.zenvenex.userInfo;
 
 import com.zenvenex.cache.AppPrefs;
-import com.tools.report.Analytics;
+import com.stats.agent.Analytics;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -7,7 +7,7 @@ import com.zenvenex.bean.MedalWordIds;
 import com.zenvenex.db.WordDatabase;
 import com.zenvenex.login.KOApplication;
 import com.zenvenex.cache.DeviceStateHelper;
-import com.tools.report.Analytics;
+import com.stats.agent.Analytics;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -36,7 +36,7 @@ class WordClassSaveTask
     public void run()
     {
         DeviceStateHelper devicestatehelper = new DeviceStateHelper();
-        Map<String, MedalWordIds> map = devicestatehelper.parseMedalWords(wordsJson);
+        Map<String, MedalWordIds> map = devicestatehelper.parseMedalWordIds(wordsJson);
         if (map != null && map.size() > 0)
         {
             synchronized (KOApplication.medalWords)

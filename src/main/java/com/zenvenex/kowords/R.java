@@ -1,3 +1,0 @@
-package com.zenvenex.kowords;
-
-public final class R {}
