@@ -214,11 +214,12 @@ containing a value of this type.
         public static final int keyc_bg_ontouch1=0x7f020014;
         public static final int next_icon=0x7f020015;
         public static final int speaker_icon=0x7f020016;
-        public static final int trash_icon=0x7f020017;
-        public static final int un_pressed_bg=0x7f020018;
-        public static final int warning_icon=0x7f02001a;
-        public static final int wing_icon=0x7f02001b;
-        public static final int ys_bg_ontouch=0x7f02001c;
+        public static final int start_button=0x7f020017;
+        public static final int trash_icon=0x7f020018;
+        public static final int un_pressed_bg=0x7f02001a;
+        public static final int warning_icon=0x7f02001b;
+        public static final int wing_icon=0x7f02001c;
+        public static final int ys_bg_ontouch=0x7f02001d;
     }
     public static final class id {
         public static final int FILL=0x7f050001;
