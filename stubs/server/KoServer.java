@@ -254,7 +254,7 @@ public class KoServer implements HttpHandler {
 		out.close();
 	}
 
-	Object route(String path, Map<String, Object> p) throws Exception {
+	public Object route(String path, Map<String, Object> p) throws Exception {
 		if (path.equals("/API/login")) return login(p);
 		if (path.equals("/API/login/partner")) return partner(p);
 		if (path.equals("/API/login/bye")) {

@@ -34,6 +34,25 @@ public abstract class AppTest {
 		}
 	}
 
+	/** Registers a user at the stand-in, as an earlier install would have; returns its phone. */
+	protected static String seedUser(String mobile, String password) throws Exception {
+		java.util.Map<String, Object> p = new java.util.HashMap<String, Object>();
+		p.put("mobile", mobile);
+		server.route("/API/reg/getCode", p);
+		p.put("code", server.lastCode("register", mobile));
+		p.put("password", com.zenvenex.cache.CommonUtil.md5(password));
+		p.put("userName", "user" + mobile.substring(7));
+		server.route("/API/reg/submitInfo", p);
+		return mobile;
+	}
+
+	/** The host's part for a sign-in: the phone-state permission and a device id. */
+	protected static void grantPhoneState() {
+		android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+		shadowOf((android.telephony.TelephonyManager) app.getSystemService(android.content.Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
+	}
+
 	/** Runs the main thread until the condition holds (HTTP replies arrive from other threads). */
 	protected static void waitFor(Callable<Boolean> condition) throws Exception {
 		for (int i = 0; i < 500; i++) {
