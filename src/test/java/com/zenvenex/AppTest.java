@@ -24,6 +24,7 @@ import server.KoServer;
 /** Starts the backend stand-in in-process, as the host, and waits for the app's main thread. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.ConscryptMode(org.robolectric.annotation.ConscryptMode.Mode.OFF)
 public abstract class AppTest {
 	protected static KoServer server;
 
@@ -32,6 +33,17 @@ public abstract class AppTest {
 		if (server == null) {
 			server = KoServer.start();
 		}
+	}
+
+	/** The host's part: the device is on Wi-Fi. */
+	@org.junit.Before
+	public void onWifi() {
+		android.net.NetworkInfo wifi = org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+				android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED);
+		org.robolectric.util.ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+		android.net.ConnectivityManager cm = (android.net.ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
+				.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(wifi);
 	}
 
 	/** Registers a user at the stand-in, as an earlier install would have; returns its phone. */
@@ -51,6 +63,17 @@ public abstract class AppTest {
 		android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
 		shadowOf((android.telephony.TelephonyManager) app.getSystemService(android.content.Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
+	}
+
+	/** Signs in through the app's login screen and returns the screen it opens. */
+	protected static Intent signIn(String mobile, String password) throws Exception {
+		grantPhoneState();
+		final com.zenvenex.login.LoginActivity login = Robolectric.buildActivity(com.zenvenex.login.LoginActivity.class).setup().get();
+		((android.widget.EditText) login.findViewById(com.zenvenex.kowords.R.id.login_mobileEdit)).setText(mobile);
+		((android.widget.EditText) login.findViewById(com.zenvenex.kowords.R.id.login_passwordEdit)).setText(password);
+		login.findViewById(com.zenvenex.kowords.R.id.loginButton).performClick();
+		waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+		return shadowOf(login).getNextStartedActivity();
 	}
 
 	/** Runs the main thread until the condition holds (HTTP replies arrive from other threads). */

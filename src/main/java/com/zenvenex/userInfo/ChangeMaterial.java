@@ -236,6 +236,8 @@ public class ChangeMaterial extends ExitAwareActivity{
 		message.obj = "更换教材失败，请稍后再试";
 		messageHandler.sendMessage(message);
 		restorePreviousBook();
+		loadStarted = false;
+		bookLoading = false;
 		startTime = System.currentTimeMillis() - startTime;
 		Map<String,String> maps =new HashMap<String,String>();
 		maps.put("usetime", String.valueOf(startTime));

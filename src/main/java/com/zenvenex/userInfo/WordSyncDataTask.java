@@ -24,7 +24,7 @@ class WordSyncDataTask
     {
         holder.holder.holder.dbHelper.importRecords(holder.holder.holder.database, model.getData().toString());
         UserSession usersession = UserSession.getInstance(holder.holder.holder.getApplicationContext(), holder.holder.holder.loginInfo.getId());
-        usersession.setCurrMaterialId(holder.holder.holder.dbHelper.getHeldAchievementIds(holder.holder.holder.database));
+        usersession.setAchievements(holder.holder.holder.dbHelper.getHeldAchievementIds(holder.holder.holder.database));
         usersession.setHoldWordsCount(holder.holder.holder.dbHelper.countMasteredWords(holder.holder.holder.database));
         synchronized(holder.holder.holder.syncFlags)
         {
