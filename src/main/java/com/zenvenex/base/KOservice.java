@@ -47,6 +47,8 @@ public class KOservice extends Service {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("KO_CM_SEND");
 		registerReceiver(commandReceiver, filter);
+		// 启动本服务的Intent本身也可以携带同步命令（actype）
+		if (intent != null) commandReceiver.onReceive(this, intent);
 
 		return super.onStartCommand(intent, flags, startId);
 	}

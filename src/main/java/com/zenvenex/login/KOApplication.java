@@ -184,6 +184,7 @@ public class KOApplication extends Application {
 		// 同步服务器用户数据
 		if (currentUser != null) {
 			new DeviceStateHelper().fetchBaseConfig(getApplicationContext());
+			startService(new android.content.Intent(this, com.zenvenex.base.KOservice.class).putExtra("actype", 1));
 		}
 	}
 }
