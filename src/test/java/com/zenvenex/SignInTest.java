@@ -47,4 +47,62 @@ public class SignInTest extends AppTest {
 		waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(login.findViewById(R.id.loginButton).isEnabled());
 	}
+
+	@Test
+	public void qqSignInOfANewUserUploadsTheAvatarThenOpensBookChoice() throws Exception {
+		grantPhoneState();
+		new java.io.File(com.zenvenex.cache.PathConfig.rootDir).mkdirs();
+		final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.findViewById(R.id.wenxinLayout).performClick();
+		waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+		assertEquals(ChangeMaterial.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+		KOApplication app = (KOApplication) RuntimeEnvironment.getApplication();
+		String portrait = com.zenvenex.cache.UserSession.getInstance(app, app.getLoginInfo().getId()).getPortraitName();
+		assertNotNull(portrait);
+		assertNotNull(server.route("/images/portrait/" + portrait, new java.util.HashMap<String, Object>()));
+	}
+
+	@Test
+	public void weChatSignInTwiceKeepsOneAccount() throws Exception {
+		grantPhoneState();
+		new java.io.File(com.zenvenex.cache.PathConfig.rootDir).mkdirs();
+		String first = null;
+		for (int i = 0; i < 2; i++) {
+			final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+			login.findViewById(R.id.weiboLayout).performClick();
+			waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+			String id = ((KOApplication) RuntimeEnvironment.getApplication()).getLoginInfo().getId();
+			assertTrue(first == null || first.equals(id));
+			first = id;
+		}
+	}
+
+	@Test
+	public void startRebuildsTheSignedInUserOrSignsOutWithoutABook() throws Exception {
+		signIn(seedUser("13800000003", "secret3"), "secret3");
+		KOApplication app = (KOApplication) RuntimeEnvironment.getApplication();
+		String userId = app.getLoginInfo().getId();
+		String token = app.getLoginInfo().getToken();
+		com.zenvenex.cache.UserSession.getInstance(app, userId).setCurrMaterialId("1");
+		app.setLoginInfo(null);
+		app.onCreate();
+		assertEquals(token, app.getLoginInfo().getToken());
+		com.zenvenex.cache.UserSession.getInstance(app, userId).setCurrMaterialId(null);
+		app.setLoginInfo(null);
+		app.onCreate();
+		waitFor(() -> android.text.TextUtils.isEmpty(AppPrefs.getInstance(app).getUserId()));
+		assertNull(app.getLoginInfo());
+	}
+
+	@Test
+	public void weChatCallsTheAppAndExitClosesItsScreens() throws Exception {
+		Robolectric.buildActivity(com.zenvenex.kowords.wxapi.WXEntryActivity.class, new Intent().putExtra("extInfo", "hello")).setup();
+		assertEquals("hello", ShadowToast.getTextOfLatestToast());
+		com.zenvenex.kowords.wxapi.WXEntryActivity entry = Robolectric.buildActivity(com.zenvenex.kowords.wxapi.WXEntryActivity.class).setup().get();
+		assertEquals(com.zenvenex.login.StartActivity.class.getName(), shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("APPEXIT"));
+		idle();
+		assertTrue(login.isFinishing());
+	}
 }
