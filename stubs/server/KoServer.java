@@ -695,7 +695,15 @@ public class KoServer implements HttpHandler {
 
 	// ------------------------------------------------------------------ static files
 
+	final Map<String, Object> made = new HashMap<String, Object>();
+
+	/** Static files are made from the data when first asked for, then kept. */
 	Object staticFile(String path) throws IOException {
+		if (!made.containsKey(path) || path.startsWith("/images/portrait/")) made.put(path, makeFile(path));
+		return made.get(path);
+	}
+
+	Object makeFile(String path) throws IOException {
 		String name = path.substring(path.lastIndexOf('/') + 1);
 		if (path.startsWith("/sound/sounds_US/")) {
 			String word = URLDecoder.decode(name, "UTF-8").replaceFirst("^-\\$-", "").replaceFirst("\\.mp3$", "");

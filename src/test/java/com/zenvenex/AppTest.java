@@ -35,9 +35,19 @@ public abstract class AppTest {
 		}
 	}
 
-	/** The host's part: the device is on Wi-Fi. */
+	/** The host's part: a fresh app process (static state from the last test dropped) on Wi-Fi. */
 	@org.junit.Before
-	public void onWifi() {
+	public void freshProcessOnWifi() throws Exception {
+		Thread.sleep(300);
+		idle();
+		((com.zenvenex.login.KOApplication) org.robolectric.RuntimeEnvironment.getApplication()).setLoginInfo(null);
+		org.robolectric.util.ReflectionHelpers.setStaticField(com.zenvenex.db.WordDatabase.class, "wordDatabase", null);
+		com.zenvenex.db.WordDatabase.appContext = null;
+		com.zenvenex.login.KOApplication.cacheVersion = 0;
+		com.zenvenex.login.KOApplication.cacheFlag = 0;
+		com.zenvenex.login.KOApplication.isInitialized = true;
+		com.zenvenex.login.KOApplication.rowCount = 15;
+		com.zenvenex.login.KOApplication.columnCount = 15;
 		android.net.NetworkInfo wifi = org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
 				android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED);
 		org.robolectric.util.ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
@@ -76,9 +86,48 @@ public abstract class AppTest {
 		return shadowOf(login).getNextStartedActivity();
 	}
 
+	/** Signs in at the stand-in alone and returns the token and user id the app would send. */
+	@SuppressWarnings("unchecked")
+	protected static java.util.Map<String, Object> serverSession(String mobile, String password) throws Exception {
+		java.util.Map<String, Object> p = new java.util.HashMap<String, Object>();
+		p.put("mobile", mobile);
+		p.put("password", com.zenvenex.cache.CommonUtil.md5(password));
+		java.util.Map<String, Object> info = (java.util.Map<String, Object>) ((java.util.Map<String, Object>) ((java.util.Map<String, Object>) server.route("/API/login", p)).get("data")).get("userInfo");
+		java.util.Map<String, Object> session = new java.util.HashMap<String, Object>();
+		session.put("token", info.get("token"));
+		session.put("userId", info.get("id"));
+		return session;
+	}
+
+	/**
+	 * Registers a user with the first words of book 1 already mastered on another device, signs
+	 * in through the app, picks book 1 and returns the home screen.
+	 */
+	protected static com.zenvenex.practice.Index_Activity signInWithBook(String mobile, int mastered) throws Exception {
+		seedUser(mobile, "secret1");
+		java.util.Map<String, Object> p = serverSession(mobile, "secret1");
+		StringBuilder data = new StringBuilder();
+		long now = System.currentTimeMillis() - 86400000L;
+		for (int i = 0; i < mastered; i++) {
+			data.append(101 + i).append("|30|1|0|").append(now).append('|').append(now).append("|0|0\\n");
+		}
+		p.put("bookId", "1");
+		p.put("data", data.toString());
+		server.route("/API/sync/submitWords", p);
+		Intent intent = signIn(mobile, "secret1");
+		final Activity books = Robolectric.buildActivity(com.zenvenex.userInfo.ChangeMaterial.class, intent).setup().get();
+		final android.widget.ListView list = (android.widget.ListView) books.findViewById(com.zenvenex.kowords.R.id.books);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		shadowOf(list).performItemClick(0);
+		waitFor(() -> shadowOf(books).peekNextStartedActivity() != null);
+		com.zenvenex.practice.Index_Activity home = next(books, com.zenvenex.practice.Index_Activity.class);
+		idle();
+		return home;
+	}
+
 	/** Runs the main thread until the condition holds (HTTP replies arrive from other threads). */
 	protected static void waitFor(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 500; i++) {
+		for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end;) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.call()) {
 				return;

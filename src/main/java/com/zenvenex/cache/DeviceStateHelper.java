@@ -172,11 +172,11 @@ public class DeviceStateHelper {
 							synchronized (KOApplication.currentTag) {
 								if (cname != null && cname.indexOf("-$-") > 0
 										&& KOApplication.currentTag.length() > 1
-										&& KOApplication.currentTag.indexOf(","
+										&& KOApplication.currentTag.indexOf("|"
 												+ cname.substring(
 														cname.indexOf("-$-") + 3,
 														cname.lastIndexOf("."))
-												+ ",") > -1) {
+												+ "|") > -1) {
 									continue;
 								}
 							}

@@ -301,7 +301,7 @@ public class AchievementActivity extends ExitAwareActivity  {
                     // cached. It maps achievement id to a comma-separated string of word ids.
                     JSONObject wArruponject=object.getJSONObject("wordAchievements_"+bookId);
                     masteredWordsJson = wArruponject;
-                    prefs.setAchievementList(wArruponject.toString());
+                    prefs.setWordAchievements(wArruponject.toString());
                 }
             }else{
                 masteredWordsJson=new JSONObject(jsonStr);
