@@ -43,6 +43,7 @@ public abstract class AppTest {
 		((com.zenvenex.login.KOApplication) org.robolectric.RuntimeEnvironment.getApplication()).setLoginInfo(null);
 		org.robolectric.util.ReflectionHelpers.setStaticField(com.zenvenex.db.WordDatabase.class, "wordDatabase", null);
 		com.zenvenex.db.WordDatabase.appContext = null;
+		com.zenvenex.login.KOApplication.medalWords = new java.util.HashMap<String, com.zenvenex.bean.MedalWordIds>();
 		com.zenvenex.login.KOApplication.cacheVersion = 0;
 		com.zenvenex.login.KOApplication.cacheFlag = 0;
 		com.zenvenex.login.KOApplication.isInitialized = true;
@@ -103,13 +104,14 @@ public abstract class AppTest {
 	 * Registers a user with the first words of book 1 already mastered on another device, signs
 	 * in through the app, picks book 1 and returns the home screen.
 	 */
-	protected static com.zenvenex.practice.Index_Activity signInWithBook(String mobile, int mastered) throws Exception {
+	protected static com.zenvenex.practice.Index_Activity signInWithBook(String mobile, int mastered, int... learning) throws Exception {
 		seedUser(mobile, "secret1");
 		java.util.Map<String, Object> p = serverSession(mobile, "secret1");
 		StringBuilder data = new StringBuilder();
 		long now = System.currentTimeMillis() - 86400000L;
 		for (int i = 0; i < mastered; i++) {
-			data.append(101 + i).append("|30|1|0|").append(now).append('|').append(now).append("|0|0\\n");
+			int degree = java.util.Arrays.binarySearch(learning, 101 + i) >= 0 ? 10 : 30;
+			data.append(101 + i).append('|').append(degree).append("|1|0|").append(now).append('|').append(now).append("|0|0\\n");
 		}
 		p.put("bookId", "1");
 		p.put("data", data.toString());

@@ -26,6 +26,7 @@ class AnswerClickListener implements View.OnClickListener {
                     return;
                 }
                 activity.resultState = activity.currentWord.getId();
+                activity.updateWordDegree(true);
                 // In mode 2, achievements are awarded only for words with ko_wrong 0 and a degree
                 // of at least 20.
                 if (activity.practiceMode == 2 && activity.currentWord.getKo_wrong() == 0 && activity.currentWord.getDegree() >= 20) {

@@ -395,19 +395,8 @@ public class PracticeActivity extends ExitAwareActivity{
 				shareWord(achievement.getId()+"");
 			}
 		});
-		dlg.setOnDismissListener(new OnDismissListener() {
-			@Override
-			public void onDismiss(DialogInterface dialog) {
-				achievementHandled = true;
-			}
-		});
-		cancelAll.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				achievementHandled = true;
-				dlg.dismiss();
-			}
-		});
+		dlg.setOnDismissListener(new ActivityDismissListener(this));
+		cancelAll.setOnClickListener(new AchievementClickListener(this, dlg));
 	}
 	
 	final void showAchievementSetDialog(){
@@ -468,12 +457,7 @@ public class PracticeActivity extends ExitAwareActivity{
 				}catch(Exception e){
 					
 				}
-		    	dlg.setOnDismissListener(new OnDismissListener() {
-					@Override
-					public void onDismiss(DialogInterface dialog) {
-						achievementHandled = true;
-					}
-				});
+		    	dlg.setOnDismissListener(new PracticeDismissListener(this));
 		    	if(shareInfo==null) share.setVisibility(View.INVISIBLE);
 				share.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -481,13 +465,7 @@ public class PracticeActivity extends ExitAwareActivity{
 						shareWord(achievement.getId()+"");
 					}
 				});
-		    	cancelAll.setOnClickListener(new View.OnClickListener() {
-					@Override
-					public void onClick(View v) {
-						achievementHandled = true;
-						dlg.dismiss();
-					}
-				});
+		    	cancelAll.setOnClickListener(new DialogDismissClickListener(this, dlg));
 		    	loginInfo.setPower(power);
 		    	CommonUtil.submitUserInfo(getApplicationContext());
 			}else{

@@ -11,8 +11,9 @@ class PracticeDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        // Any dismissal resets syncState to 0, which CountdownAsyncTask requires before it shows
-        // the answer.
+        // Any dismissal resets busyState to 0, which CountdownAsyncTask requires before it shows
+        // the answer, and lets the countdown run again.
         activity.busyState = 0;
+        activity.achievementHandled = true;
     }
 }
