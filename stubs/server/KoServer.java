@@ -586,7 +586,9 @@ public class KoServer implements HttpHandler {
 			reply.put("count", user.lastCount);
 			return reply;
 		}
-		return ok(open);
+		Map<String, Object> reply = status(1, "");
+		reply.put("data", open);
+		return reply;
 	}
 
 	Challenge challenge(String id) {

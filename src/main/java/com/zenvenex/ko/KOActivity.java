@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -119,6 +120,8 @@ public class KOActivity extends ExitAwareActivity {
 		// 倒计时线程
 		m_cirTimerThread = new TimerThread(this);
 		m_cirTimerThread.start();
+		// 子线程在run()中创建handler，第一题发消息前须等它就绪
+		while (m_cirTimerThread.handler == null) SystemClock.sleep(1);
 		countdownFlag.setValue(1);
 		setHostActivity(this);
 
@@ -201,10 +204,10 @@ public class KOActivity extends ExitAwareActivity {
 			} else {
 				String selected = "";
 				if (!iterator.hasNext()) {
-					// Distractors fall back to random words from indices 0 to totalNum - 2, so
-					// with 15 words the draw is 0 to 13. A draw equal to the current word is
-					// retried through i--. nextInt needs totalNum of at least 2.
-					int cur = random.nextInt(totalNum - 1);
+					// Distractors fall back to random words from indices 0 to totalNum - 1, so
+					// with 15 words the draw is 0 to 14. A draw equal to the current word is
+					// retried through i--.
+					int cur = random.nextInt(totalNum);
 					if (cur == m_index) {
 						i--;
 						continue;
@@ -292,6 +295,7 @@ public class KOActivity extends ExitAwareActivity {
 			Toast.makeText(getApplicationContext(), "选择用户信息错误！", Toast.LENGTH_SHORT).show();
 			soundLoader.release();
 			this.finish();
+			return;
 		} else {
 			txtTitle2.setText(opponentInfo.getUser_name());
 			ImageUtils.showImage(CommonUtil.portraitUrl(opponentInfo.getUser_id(), opponentInfo.getPortrait_name()), imgHead2);

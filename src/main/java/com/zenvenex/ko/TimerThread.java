@@ -6,7 +6,7 @@ import android.os.Looper;
 public class TimerThread extends Thread {
     final KOActivity activity;
 
-    Handler handler;
+    volatile Handler handler;
     public TimerThread(KOActivity activity){
         super();
         this.activity = activity;
