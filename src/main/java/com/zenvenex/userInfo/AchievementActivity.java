@@ -636,8 +636,8 @@ public class AchievementActivity extends ExitAwareActivity  {
         Set<String> wordIds = toNonEmptySet(wordIdList.split(","));
         System.out.println(typeName + "：我是字符串的总长度：" + wordIds.size());
         String allWordIdList = joinSet(wordIds);
-        // Drops the trailing comma from joinSet. An empty set gives "", and substring(0, -1)
-        // throws StringIndexOutOfBoundsException, which nothing here catches.
+        // Drops the trailing comma from joinSet. A type with no word ids scores no stars.
+        if (wordIds.isEmpty()) return 0;
         allWordIdList = allWordIdList.substring(0, allWordIdList.length() - 1);
 
         int masteredWordCount = countMasteredWords(allWordIdList,typeName);
