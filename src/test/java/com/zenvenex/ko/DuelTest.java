@@ -100,4 +100,15 @@ public class DuelTest extends AppTest {
 		idle();
 		assertTrue(ko.isFinishing());
 	}
+
+	@Test
+	public void comingBackAfterMoreThan155SecondsEndsTheRun() throws Exception {
+		org.robolectric.android.controller.ActivityController<KOActivity> controller = Robolectric.buildActivity(KOActivity.class,
+				startDuel(signInWithBook("13500000054", 20), -1).getIntent()).setup();
+		KOActivity ko = controller.get();
+		assertFalse(ko.isFinishing());
+		org.robolectric.util.ReflectionHelpers.setField(ko, "starttime", System.currentTimeMillis() - 156000);
+		controller.pause().resume();
+		assertTrue(ko.isFinishing());
+	}
 }

@@ -111,4 +111,22 @@ public class PracticeTest extends AppTest {
 		assertEquals(ChangeMaterial.class.getName(), books.getComponent().getClassName());
 		assertTrue(p.isFinishing());
 	}
+
+	@Test
+	public void theSpeakerReplaysTheWordAndTheRevealedCardLeadsOn() throws Exception {
+		final PracticeActivity p = practise(signInWithBook("13600000043", 0));
+		final PracticeWords word = p.currentWord;
+		waitFor(() -> p.soundPlayer.soundIds.containsKey(word.getId()));
+		p.findViewById(R.id.card_speaker).performClick();
+		waitFor(() -> shadowOf(p.soundPlayer.soundPool).wasPathPlayed(p.soundPlayer.buildPath(word.getBODY())));
+		option(p, p.answerPosition % 4 + 1).performClick();
+		p.findViewById(R.id.explain).performClick();
+		assertSame(word, p.currentWord);
+		assertEquals(View.VISIBLE, p.findViewById(R.id.options).getVisibility());
+		option(p, p.answerPosition % 4 + 1).performClick();
+		p.findViewById(R.id.wordImg).performClick();
+		assertEquals(View.GONE, p.findViewById(R.id.card).getVisibility());
+		p.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+		assertTrue(p.isFinishing());
+	}
 }
