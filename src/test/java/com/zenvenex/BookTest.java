@@ -32,4 +32,27 @@ public class BookTest extends AppTest {
 		assertEquals(40, session.getWordsCount());
 		snap(home, "home-with-book");
 	}
+
+	@Test
+	public void aFailedBookDownloadSaysSoAndASecondPickWorks() throws Exception {
+		Intent intent = signIn(seedUser("13800000012", "secret1"), "secret1");
+		final ChangeMaterial books = Robolectric.buildActivity(ChangeMaterial.class, intent).setup().get();
+		final ListView list = (ListView) books.findViewById(R.id.books);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+		String proxyPort = System.getProperty("http.proxyPort");
+		java.net.ServerSocket closed = new java.net.ServerSocket(0);
+		System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		closed.close();
+		try {
+			shadowOf(list).performItemClick(1);
+			waitFor(() -> "更换教材失败，请稍后再试".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+		} finally {
+			System.setProperty("http.proxyPort", proxyPort);
+		}
+		shadowOf(list).performItemClick(1);
+		waitFor(() -> shadowOf(books).peekNextStartedActivity() != null);
+		assertEquals(Index_Activity.class.getName(), shadowOf(books).getNextStartedActivity().getComponent().getClassName());
+		String userId = AppPrefs.getInstance(RuntimeEnvironment.getApplication()).getUserId();
+		assertEquals("2", UserSession.getInstance(RuntimeEnvironment.getApplication(), userId).getCurrMaterialId());
+	}
 }

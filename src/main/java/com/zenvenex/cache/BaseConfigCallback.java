@@ -51,9 +51,12 @@ class BaseConfigCallback implements ResultCallback {
 					if (uploadFilesMd5.equals(md5Result)) {
 						return;
 					}
+					// 下载会阻塞，不能在主线程中进行
+					final java.util.List<FileInfo> files = baseNormalData.getUpdatedStaticResourceList();
+					new Thread(new Runnable() {
+					public void run() {
 					try {
-						for (FileInfo resfile : baseNormalData
-								.getUpdatedStaticResourceList()) {
+						for (FileInfo resfile : files) {
 							if (resfile != null) {
 								if (resfile.getPath().endsWith(".zip")) {
 									if (resfile.getPath().startsWith("/sound")) {
@@ -82,6 +85,8 @@ class BaseConfigCallback implements ResultCallback {
 								.setUploadFilesMd5(md5Result);
 					} catch (Exception e) {
 					}
+					}
+					}).start();
 				}
 			}
 		}
