@@ -79,7 +79,7 @@ public abstract class AppTest {
 	/** Signs in through the app's login screen and returns the screen it opens. */
 	protected static Intent signIn(String mobile, String password) throws Exception {
 		grantPhoneState();
-		final com.zenvenex.login.LoginActivity login = Robolectric.buildActivity(com.zenvenex.login.LoginActivity.class).setup().get();
+		final com.zenvenex.login.LoginActivity login = show(com.zenvenex.login.LoginActivity.class, null);
 		((android.widget.EditText) login.findViewById(com.zenvenex.kowords.R.id.login_mobileEdit)).setText(mobile);
 		((android.widget.EditText) login.findViewById(com.zenvenex.kowords.R.id.login_passwordEdit)).setText(password);
 		login.findViewById(com.zenvenex.kowords.R.id.loginButton).performClick();
@@ -117,7 +117,7 @@ public abstract class AppTest {
 		p.put("data", data.toString());
 		server.route("/API/sync/submitWords", p);
 		Intent intent = signIn(mobile, "secret1");
-		final Activity books = Robolectric.buildActivity(com.zenvenex.userInfo.ChangeMaterial.class, intent).setup().get();
+		final Activity books = show(com.zenvenex.userInfo.ChangeMaterial.class, intent);
 		final android.widget.ListView list = (android.widget.ListView) books.findViewById(com.zenvenex.kowords.R.id.books);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
 		shadowOf(list).performItemClick(0);
@@ -149,7 +149,38 @@ public abstract class AppTest {
 		if (intent == null || !intent.getComponent().getClassName().equals(type.getName())) {
 			throw new AssertionError("expected " + type.getSimpleName() + " but got " + intent);
 		}
-		return Robolectric.buildActivity(type, intent).setup().get();
+		return show(type, intent);
+	}
+
+	private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> shown = new java.util.ArrayList<org.robolectric.android.controller.ActivityController<?>>();
+
+	/** Builds and shows a screen; it is closed after the test, so its timers and threads stop. */
+	protected static <T extends Activity> T show(Class<T> type, Intent intent) {
+		org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+		shown.add(controller);
+		return controller.get();
+	}
+
+	/** The user leaves a shown screen and comes back to it. */
+	protected static void leaveAndReturn(Activity activity) {
+		for (org.robolectric.android.controller.ActivityController<?> controller : shown) {
+			if (controller.get() == activity) {
+				controller.pause().stop().restart().start().resume();
+			}
+		}
+	}
+
+	@org.junit.After
+	public void closeScreens() throws Exception {
+		org.robolectric.util.ReflectionHelpers.setStaticField(Class.forName("com.zenvenex.practice.Fragment2"), "fromPause", false);
+		for (org.robolectric.android.controller.ActivityController<?> controller : shown) {
+			try {
+				controller.pause().stop().destroy();
+			} catch (Throwable ignored) {
+				// a screen that already finished, or whose teardown the app never expected
+			}
+		}
+		shown.clear();
 	}
 
 	/** Saves what the activity shows as target/screens/NAME.png. */

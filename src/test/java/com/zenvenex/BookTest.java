@@ -20,7 +20,7 @@ public class BookTest extends AppTest {
 	@Test
 	public void choosingABookImportsItsWordsAndOpensHome() throws Exception {
 		Intent intent = signIn(seedUser("13800000011", "secret1"), "secret1");
-		final ChangeMaterial books = Robolectric.buildActivity(ChangeMaterial.class, intent).setup().get();
+		final ChangeMaterial books = show(ChangeMaterial.class, intent);
 		final ListView list = (ListView) books.findViewById(R.id.books);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
 		shadowOf(list).performItemClick(0);
@@ -36,7 +36,7 @@ public class BookTest extends AppTest {
 	@Test
 	public void aFailedBookDownloadSaysSoAndASecondPickWorks() throws Exception {
 		Intent intent = signIn(seedUser("13800000012", "secret1"), "secret1");
-		final ChangeMaterial books = Robolectric.buildActivity(ChangeMaterial.class, intent).setup().get();
+		final ChangeMaterial books = show(ChangeMaterial.class, intent);
 		final ListView list = (ListView) books.findViewById(R.id.books);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
 		String proxyPort = System.getProperty("http.proxyPort");

@@ -22,7 +22,7 @@ public class SignInTest extends AppTest {
 	public void phoneSignInReachesTheServerAndOpensBookChoice() throws Exception {
 		String phone = seedUser("13800000001", "secret1");
 		grantPhoneState();
-		final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		final LoginActivity login = show(LoginActivity.class, null);
 		((EditText) login.findViewById(R.id.login_mobileEdit)).setText(phone);
 		assertTrue(login.findViewById(R.id.loginButton).isEnabled());
 		((EditText) login.findViewById(R.id.login_passwordEdit)).setText("secret1");
@@ -40,7 +40,7 @@ public class SignInTest extends AppTest {
 	public void wrongPasswordShowsTheServersMessage() throws Exception {
 		String phone = seedUser("13800000002", "secret2");
 		grantPhoneState();
-		final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		final LoginActivity login = show(LoginActivity.class, null);
 		((EditText) login.findViewById(R.id.login_mobileEdit)).setText(phone);
 		((EditText) login.findViewById(R.id.login_passwordEdit)).setText("wrong12");
 		login.findViewById(R.id.loginButton).performClick();
@@ -52,7 +52,7 @@ public class SignInTest extends AppTest {
 	public void qqSignInOfANewUserUploadsTheAvatarThenOpensBookChoice() throws Exception {
 		grantPhoneState();
 		new java.io.File(com.zenvenex.cache.PathConfig.rootDir).mkdirs();
-		final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		final LoginActivity login = show(LoginActivity.class, null);
 		login.findViewById(R.id.wenxinLayout).performClick();
 		waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
 		assertEquals(ChangeMaterial.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
@@ -68,7 +68,7 @@ public class SignInTest extends AppTest {
 		new java.io.File(com.zenvenex.cache.PathConfig.rootDir).mkdirs();
 		String first = null;
 		for (int i = 0; i < 2; i++) {
-			final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+			final LoginActivity login = show(LoginActivity.class, null);
 			login.findViewById(R.id.weiboLayout).performClick();
 			waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
 			String id = ((KOApplication) RuntimeEnvironment.getApplication()).getLoginInfo().getId();
@@ -98,9 +98,9 @@ public class SignInTest extends AppTest {
 	public void weChatCallsTheAppAndExitClosesItsScreens() throws Exception {
 		Robolectric.buildActivity(com.zenvenex.kowords.wxapi.WXEntryActivity.class, new Intent().putExtra("extInfo", "hello")).setup();
 		assertEquals("hello", ShadowToast.getTextOfLatestToast());
-		com.zenvenex.kowords.wxapi.WXEntryActivity entry = Robolectric.buildActivity(com.zenvenex.kowords.wxapi.WXEntryActivity.class).setup().get();
+		com.zenvenex.kowords.wxapi.WXEntryActivity entry = show(com.zenvenex.kowords.wxapi.WXEntryActivity.class, null);
 		assertEquals(com.zenvenex.login.StartActivity.class.getName(), shadowOf(entry).getNextStartedActivity().getComponent().getClassName());
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		LoginActivity login = show(LoginActivity.class, null);
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("APPEXIT"));
 		idle();
 		assertTrue(login.isFinishing());

@@ -26,7 +26,7 @@ public class SignUpTest extends AppTest {
 	@Test
 	public void registrationSendsACodeCreatesTheUserAndSignsIn() throws Exception {
 		grantPhoneState();
-		final RegisterActivityFirst first = Robolectric.buildActivity(RegisterActivityFirst.class).setup().get();
+		final RegisterActivityFirst first = show(RegisterActivityFirst.class, null);
 		((EditText) first.findViewById(R.id.username)).setText("13900000021");
 		assertTrue(first.findViewById(R.id.btn_regist).isEnabled());
 		first.findViewById(R.id.btn_regist).performClick();
@@ -50,7 +50,7 @@ public class SignUpTest extends AppTest {
 	@Test
 	public void registeredNumberGetsTheServersMessage() throws Exception {
 		seedUser("13900000022", "secret22");
-		RegisterActivityFirst first = Robolectric.buildActivity(RegisterActivityFirst.class).setup().get();
+		RegisterActivityFirst first = show(RegisterActivityFirst.class, null);
 		((EditText) first.findViewById(R.id.username)).setText("13900000022");
 		first.findViewById(R.id.btn_regist).performClick();
 		waitFor(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
@@ -66,7 +66,7 @@ public class SignUpTest extends AppTest {
 		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_no) != null);
 		ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_no).performClick();
 		waitFor(() -> shadowOf(first).peekNextStartedActivity() != null);
-		final ForgetPassword2Activity second = Robolectric.buildActivity(ForgetPassword2Activity.class, shadowOf(first).getNextStartedActivity()).setup().get();
+		final ForgetPassword2Activity second = show(ForgetPassword2Activity.class, shadowOf(first).getNextStartedActivity());
 		((EditText) second.findViewById(R.id.passwordInput)).setText("newpass1");
 		((EditText) second.findViewById(R.id.verifyCodeInput)).setText(server.lastCode("reset", phone));
 		second.findViewById(R.id.verifyCodeButton).performClick();

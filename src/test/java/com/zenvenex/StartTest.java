@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 public class StartTest extends AppTest {
 	@Test
 	public void freshInstallShowsSplashGuideThenHome() throws Exception {
-		final Activity splash = Robolectric.buildActivity(StartActivity.class).setup().get();
+		final Activity splash = show(StartActivity.class, null);
 		snap(splash, "1-splash");
 		waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
 		Activity guide = next(splash, LauncherActivity.class);

@@ -39,13 +39,13 @@ public class DuelTest extends AppTest {
 			item.performClick();
 		}
 		waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
-		final KOAnimation bubble = Robolectric.buildActivity(KOAnimation.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		final KOAnimation bubble = show(KOAnimation.class, shadowOf(home).getNextStartedActivity());
 		bubble.onWindowFocusChanged(true);
 		waitFor(() -> {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 			return shadowOf(bubble).peekNextStartedActivity() != null;
 		});
-		return Robolectric.buildActivity(KOActivity.class, shadowOf(bubble).getNextStartedActivity()).setup().get();
+		return show(KOActivity.class, shadowOf(bubble).getNextStartedActivity());
 	}
 
 	/** Answers every question, the first `wrong` of them wrongly; returns the result screen. */
@@ -59,7 +59,7 @@ public class DuelTest extends AppTest {
 			touch(pick, MotionEvent.ACTION_UP);
 		}
 		waitFor(() -> shadowOf(ko).peekNextStartedActivity() != null);
-		return Robolectric.buildActivity(KOResult.class, shadowOf(ko).getNextStartedActivity()).setup().get();
+		return show(KOResult.class, shadowOf(ko).getNextStartedActivity());
 	}
 
 	@Test
@@ -103,12 +103,10 @@ public class DuelTest extends AppTest {
 
 	@Test
 	public void comingBackAfterMoreThan155SecondsEndsTheRun() throws Exception {
-		org.robolectric.android.controller.ActivityController<KOActivity> controller = Robolectric.buildActivity(KOActivity.class,
-				startDuel(signInWithBook("13500000054", 20), -1).getIntent()).setup();
-		KOActivity ko = controller.get();
+		KOActivity ko = startDuel(signInWithBook("13500000054", 20), -1);
 		assertFalse(ko.isFinishing());
 		org.robolectric.util.ReflectionHelpers.setField(ko, "starttime", System.currentTimeMillis() - 156000);
-		controller.pause().resume();
+		leaveAndReturn(ko);
 		assertTrue(ko.isFinishing());
 	}
 }

@@ -98,7 +98,7 @@ public class HomeTest extends AppTest {
 
 	@Test
 	public void buttonsOpenProfileAchievementsOrSignInAndBackTwiceExits() throws Exception {
-		Index_Activity out = Robolectric.buildActivity(Index_Activity.class).setup().get();
+		Index_Activity out = show(Index_Activity.class, null);
 		out.findViewById(R.id.setting).performClick();
 		assertEquals(LoginActivity.class.getName(), shadowOf(out).getNextStartedActivity().getComponent().getClassName());
 		Index_Activity home = signInWithBook("13700000036", 40);
