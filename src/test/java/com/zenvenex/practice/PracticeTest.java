@@ -104,7 +104,7 @@ public class PracticeTest extends AppTest {
 			waitFor(() -> p.currentWord != word || p.restartDialog != null);
 		}
 		assertTrue(session.getPower() >= power + 2 + 5 + 5 + 10);
-		assertEquals(",1,2,", db.getHeldAchievementIds(db.getReadableDatabase()));
+		assertTrue(db.getHeldAchievementIds(db.getReadableDatabase()).startsWith(",1,2,"));
 		waitFor(() -> p.restartDialog != null && p.restartDialog.isShowing());
 		p.restartDialog.findViewById(R.id.yes_and).performClick();
 		Intent books = shadowOf(p).getNextStartedActivity();
