@@ -181,6 +181,24 @@ public abstract class AppTest {
 			}
 		}
 		shown.clear();
+		// the app's own background work of this test ends before the next test starts
+		for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+			idle();
+			boolean busy = false;
+			for (java.util.Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+				String trace = java.util.Arrays.toString(thread.getValue());
+				busy |= thread.getKey() != Thread.currentThread() && (trace.contains("com.zenvenex.") || trace.contains("com.a.a."))
+						&& !trace.contains("Looper.loop") && !trace.contains("CountdownThread") && !trace.contains("AppTest");
+			}
+			if (!busy) {
+				break;
+			}
+		}
+	}
+
+	/** The text a screen shows in one of its views. */
+	protected static String text(Activity a, int id) {
+		return ((android.widget.TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** Saves what the activity shows as target/screens/NAME.png. */

@@ -35,24 +35,23 @@ public class BookTest extends AppTest {
 
 	@Test
 	public void aFailedBookDownloadSaysSoAndASecondPickWorks() throws Exception {
-		Intent intent = signIn(seedUser("13800000012", "secret1"), "secret1");
-		final ChangeMaterial books = show(ChangeMaterial.class, intent);
-		final ListView list = (ListView) books.findViewById(R.id.books);
-		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-		String proxyPort = System.getProperty("http.proxyPort");
-		java.net.ServerSocket closed = new java.net.ServerSocket(0);
-		System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-		closed.close();
+		// the stand-in lists a book whose word file it does not have, so its download fails
+		java.util.Map<String, String> catalogue = org.robolectric.util.ReflectionHelpers.getField(server, "books");
+		catalogue.put("9", "缺失的教材");
 		try {
-			shadowOf(list).performItemClick(1);
+			Intent intent = signIn(seedUser("13800000012", "secret1"), "secret1");
+			final ChangeMaterial books = show(ChangeMaterial.class, intent);
+			final ListView list = (ListView) books.findViewById(R.id.books);
+			waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+			shadowOf(list).performItemClick(2);
 			waitFor(() -> "更换教材失败，请稍后再试".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+			shadowOf(list).performItemClick(1);
+			waitFor(() -> shadowOf(books).peekNextStartedActivity() != null);
+			assertEquals(Index_Activity.class.getName(), shadowOf(books).getNextStartedActivity().getComponent().getClassName());
+			String userId = AppPrefs.getInstance(RuntimeEnvironment.getApplication()).getUserId();
+			assertEquals("2", UserSession.getInstance(RuntimeEnvironment.getApplication(), userId).getCurrMaterialId());
 		} finally {
-			System.setProperty("http.proxyPort", proxyPort);
+			catalogue.remove("9");
 		}
-		shadowOf(list).performItemClick(1);
-		waitFor(() -> shadowOf(books).peekNextStartedActivity() != null);
-		assertEquals(Index_Activity.class.getName(), shadowOf(books).getNextStartedActivity().getComponent().getClassName());
-		String userId = AppPrefs.getInstance(RuntimeEnvironment.getApplication()).getUserId();
-		assertEquals("2", UserSession.getInstance(RuntimeEnvironment.getApplication(), userId).getCurrMaterialId());
 	}
 }

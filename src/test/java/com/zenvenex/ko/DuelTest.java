@@ -31,6 +31,9 @@ public class DuelTest extends AppTest {
 
 	/** From the home screen's duel button through the bubble screen to the duel. */
 	static KOActivity startDuel(Index_Activity home, int slot) throws Exception {
+		while (shadowOf(home).getNextStartedActivity() != null) {
+			// screens started earlier and never shown are not this duel's
+		}
 		touch(home.findViewById(R.id.btn_pk_start), MotionEvent.ACTION_DOWN);
 		touch(home.findViewById(R.id.btn_pk_start), MotionEvent.ACTION_UP);
 		if (slot >= 0) {
@@ -39,13 +42,13 @@ public class DuelTest extends AppTest {
 			item.performClick();
 		}
 		waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
-		final KOAnimation bubble = show(KOAnimation.class, shadowOf(home).getNextStartedActivity());
+		final KOAnimation bubble = next(home, KOAnimation.class);
 		bubble.onWindowFocusChanged(true);
 		waitFor(() -> {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 			return shadowOf(bubble).peekNextStartedActivity() != null;
 		});
-		return show(KOActivity.class, shadowOf(bubble).getNextStartedActivity());
+		return next(bubble, KOActivity.class);
 	}
 
 	/** Answers every question, the first `wrong` of them wrongly; returns the result screen. */
@@ -75,6 +78,10 @@ public class DuelTest extends AppTest {
 		waiting.findViewById(R.id.text_share).performClick();
 		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
 
+		// the sponsor puts the phone away; the taker signs in on it
+		closeScreens();
+		Thread.sleep(500);
+		idle();
 		Index_Activity takerHome = signInWithBook("13500000052", 20);
 		KOActivity second = startDuel(takerHome, 0);
 		assertEquals(2, second.mode);

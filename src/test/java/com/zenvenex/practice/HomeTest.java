@@ -30,10 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 public class HomeTest extends AppTest {
-	private static String text(android.app.Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void homeShowsTheBookAndGatesTheDuel() throws Exception {
 		Index_Activity home = signInWithBook("13700000031", 15);

@@ -41,10 +41,6 @@ public class ProfileTest extends AppTest {
 		return next(home, UserInfoActivity.class);
 	}
 
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	/** The views of the newest window, such as a popup. */
 	static View topWindow() {
 		List<View> views = ReflectionHelpers.getField(android.view.WindowManagerGlobal.getInstance(), "mViews");
