@@ -26,7 +26,6 @@ class AnswerClickListener implements View.OnClickListener {
                     return;
                 }
                 activity.resultState = activity.currentWord.getId();
-                activity.updateWordDegree(true);
                 // In mode 2, achievements are awarded only for words with ko_wrong 0 and a degree
                 // of at least 20.
                 if (activity.practiceMode == 2 && activity.currentWord.getKo_wrong() == 0 && activity.currentWord.getDegree() >= 20) {
@@ -44,6 +43,7 @@ class AnswerClickListener implements View.OnClickListener {
                 if (activity.firstAttempt) {
                     activity.playWordSound(true);
                 }
+                activity.updateWordDegree(true);
                 // Posts message 0 after the mode's delay to advance to the next word.
                 new Thread(new AnswerDelayTask(this)).start();
             } else {
