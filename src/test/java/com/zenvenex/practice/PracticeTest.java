@@ -28,12 +28,12 @@ public class PracticeTest extends AppTest {
 		return next(home, PracticeActivity.class);
 	}
 
-	/** degree, right_times and wrong_times of a word as the app stored them. */
+	/** degree, right_times, wrong_times and whether create_time is set, as the app stored them. */
 	static int[] record(int wordId) {
 		Cursor c = new WordDatabase(RuntimeEnvironment.getApplication()).getReadableDatabase().rawQuery(
-				"select degree, right_times, wrong_times from " + WordDatabase.userInfoTable + " where word_id=?", new String[] { String.valueOf(wordId) });
+				"select degree, right_times, wrong_times, create_time > 0 from " + WordDatabase.userInfoTable + " where word_id=?", new String[] { String.valueOf(wordId) });
 		c.moveToFirst();
-		int[] r = { c.getInt(0), c.getInt(1), c.getInt(2) };
+		int[] r = { c.getInt(0), c.getInt(1), c.getInt(2), c.getInt(3) };
 		c.close();
 		return r;
 	}
@@ -51,13 +51,15 @@ public class PracticeTest extends AppTest {
 		assertEquals(first.getBODY(), ((TextView) p.findViewById(R.id.explain)).getText().toString());
 		TextView right = option(p, p.answerPosition);
 		assertEquals(first.getBODY_ZH(), right.getText().toString());
+		snap(p, "practice");
 		right.performClick();
-		assertArrayEquals(new int[] { 10, 1, 0 }, record(first.getId()));
+		assertArrayEquals(new int[] { 10, 1, 0, 1 }, record(first.getId()));
 		waitFor(() -> p.currentWord != first);
 		final PracticeWords second = p.currentWord;
 		option(p, p.answerPosition % 4 + 1).performClick();
 		assertEquals(View.VISIBLE, p.findViewById(R.id.card).getVisibility());
 		assertEquals(second.getBODY_ZH(), ((TextView) p.findViewById(R.id.card_chinese)).getText().toString());
+		snap(p, "practice-card");
 		assertEquals(1, record(second.getId())[2]);
 		p.findViewById(R.id.option_do).performClick();
 		assertSame(second, p.currentWord);
@@ -93,12 +95,14 @@ public class PracticeTest extends AppTest {
 			Dialog gift = ShadowDialog.getLatestDialog();
 			assertEquals(word.getId() == 101 ? "名词新手" : "名词达人", ((TextView) gift.findViewById(R.id.achieve_get)).getText().toString());
 			assertEquals("4词", ((TextView) gift.findViewById(R.id.achieve_get_my)).getText().toString());
+			snap(gift.getWindow(), "practice-achievement");
 			gift.findViewById(R.id.completeAll).performClick();
 			if (i == 1) {
 				waitFor(() -> ShadowDialog.getLatestDialog() != gift && ShadowDialog.getLatestDialog().isShowing());
 				Dialog set = ShadowDialog.getLatestDialog();
 				assertEquals("10个", ((TextView) set.findViewById(R.id.achieve_get_com)).getText().toString());
 				assertEquals("名词", ((TextView) set.findViewById(R.id.achieve_get)).getText().toString());
+				snap(set.getWindow(), "practice-set");
 				set.findViewById(R.id.completeAll).performClick();
 			}
 			waitFor(() -> p.currentWord != word || p.restartDialog != null);
@@ -106,6 +110,7 @@ public class PracticeTest extends AppTest {
 		assertTrue(session.getPower() >= power + 2 + 5 + 5 + 10);
 		assertTrue(db.getHeldAchievementIds(db.getReadableDatabase()).startsWith(",1,2,"));
 		waitFor(() -> p.restartDialog != null && p.restartDialog.isShowing());
+		snap(p.restartDialog.getWindow(), "practice-book-done");
 		p.restartDialog.findViewById(R.id.yes_and).performClick();
 		Intent books = shadowOf(p).getNextStartedActivity();
 		assertEquals(ChangeMaterial.class.getName(), books.getComponent().getClassName());
