@@ -54,9 +54,13 @@ public class ProfileTest extends AppTest {
 		assertEquals("胜0负0", text(me, R.id.winCount_userinfo));
 		assertEquals("0", text(me, R.id.totalScore));
 		assertEquals("初中核心词汇 25.00%", text(me, R.id.mineClassClassName));
+		snap(me, "profile");
 		View centre = me.findViewById(R.id.userInfoLinearLayout);
-		shadowOf(centre).getOnTouchListener().onTouch(centre, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+		// a tap on the row beside its two texts
+		centre.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		centre.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		snap(ShadowDialog.getLatestDialog().getWindow(), "profile-duel-record");
 		KOApplication.cacheFlag = 1;
 		me.findViewById(R.id.row_achievement).performClick();
 		assertEquals("系统正在处理数据，请稍后再试！", ShadowToast.getTextOfLatestToast());
@@ -76,6 +80,8 @@ public class ProfileTest extends AppTest {
 		name.setText("  ");
 		dialog.findViewById(R.id.dialog_right_btn).performClick();
 		assertEquals("昵称不能为空！", ShadowToast.getTextOfLatestToast());
+		name.setText("Kestrel");
+		snap(dialog.getWindow(), "profile-nickname");
 		name.setText("小明");
 		dialog.findViewById(R.id.dialog_right_btn).performClick();
 		waitFor(() -> "小明".equals(text(me, R.id.name_userinfo)));
@@ -174,6 +180,7 @@ public class ProfileTest extends AppTest {
 		groups.performItemClick(groups.getChildAt(0), 0, 0);
 		idle();
 		assertEquals(2, groups.getExpandableListAdapter().getChildrenCount(0));
+		snap(list, "achievements");
 		View second = groups.getExpandableListAdapter().getChildView(0, 1, false, null, groups);
 		assertEquals("2", ((TextView) second.findViewById(R.id.achieve_numbers)).getText().toString());
 		assertEquals("4", ((TextView) second.findViewById(R.id.achieve_numbers_all)).getText().toString());
