@@ -86,7 +86,7 @@ class ChallengeSearchCallback implements ResultCallback {
                 int index = 0;
                 // Non-null entries fill slots 0 to 3 in order, and null entries take no slot. A
                 // fifth non-null entry throws IndexOutOfBoundsException. Slots past the last
-                // filled one keep their previous visibility and tag.
+                // filled one are hidden.
                 for (KoUserinfo item : (List<KoUserinfo>) baseModelList.getData()) {
                     if (item != null) {
                         activity.userItemLayouts.get(index).setVisibility(View.VISIBLE);
@@ -96,6 +96,9 @@ class ChallengeSearchCallback implements ResultCallback {
                                 .getPortrait_name()), activity.userAvatars.get(index));
                         index += 1;
                     }
+                }
+                for (; index < activity.userItemLayouts.size(); index++) {
+                    activity.userItemLayouts.get(index).setVisibility(View.GONE);
                 }
                 activity.isRequesting = false;
             }

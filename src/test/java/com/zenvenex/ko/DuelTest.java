@@ -39,11 +39,13 @@ public class DuelTest extends AppTest {
 		if (slot >= 0) {
 			final View item = home.findViewById(new int[] { R.id.challenges_item1, R.id.challenges_item2 }[slot]);
 			waitFor(() -> item.getVisibility() == View.VISIBLE);
+			snap(home, "duel-challenges");
 			item.performClick();
 		}
 		waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
 		final KOAnimation bubble = next(home, KOAnimation.class);
 		bubble.onWindowFocusChanged(true);
+		snap(bubble, "duel-bubbles");
 		waitFor(() -> {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 			return shadowOf(bubble).peekNextStartedActivity() != null;
@@ -57,6 +59,7 @@ public class DuelTest extends AppTest {
 			final int index = q;
 			waitFor(() -> ko.m_index == index && ko.lastindex == index);
 			assertEquals((q + 1) + " of " + KOActivity.totalNum, ((TextView) ko.findViewById(R.id.progress_text)).getText().toString());
+			if (q == 0) snap(ko, "duel-mode" + ko.mode);
 			TextView pick = ko.list.get(q < wrong ? (ko.destAnswer + 1) % 4 : ko.destAnswer);
 			touch(pick, MotionEvent.ACTION_DOWN);
 			touch(pick, MotionEvent.ACTION_UP);
@@ -75,6 +78,7 @@ public class DuelTest extends AppTest {
 		KOResult waiting = play(first, 0);
 		assertEquals(View.VISIBLE, waiting.findViewById(R.id.relayout_draw).getVisibility());
 		assertEquals("15", ((TextView) waiting.findViewById(R.id.text_usub)).getText().toString());
+		snap(waiting, "duel-result-waiting");
 		waiting.findViewById(R.id.text_share).performClick();
 		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
 
@@ -83,7 +87,10 @@ public class DuelTest extends AppTest {
 		Thread.sleep(500);
 		idle();
 		Index_Activity takerHome = signInWithBook("13500000052", 20);
+		View stale = takerHome.findViewById(R.id.challenges_item4);
+		stale.setVisibility(View.VISIBLE); // as an earlier search with four challenges leaves it
 		KOActivity second = startDuel(takerHome, 0);
+		assertEquals(View.GONE, stale.getVisibility());
 		assertEquals(2, second.mode);
 		assertEquals("user0051", ((TextView) second.findViewById(R.id.txtTitle2)).getText().toString());
 		KOResult result = play(second, 2);
@@ -91,6 +98,7 @@ public class DuelTest extends AppTest {
 		assertEquals("13", ((TextView) result.findViewById(R.id.text_usub)).getText().toString());
 		assertEquals("15", ((TextView) result.findViewById(R.id.text_fsub)).getText().toString());
 		assertTrue(((TextView) result.findViewById(R.id.text_result)).getText().toString().startsWith("对方获得10"));
+		snap(result, "duel-result-lost");
 	}
 
 	@Test
@@ -99,6 +107,7 @@ public class DuelTest extends AppTest {
 		ko.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		Dialog exit = ShadowDialog.getLatestDialog();
 		assertEquals(ko.getString(R.string.back_k1), ((TextView) exit.findViewById(R.id.dailog_msg)).getText().toString());
+		snap(exit.getWindow(), "duel-give-up");
 		exit.findViewById(R.id.dialog_fail).performClick();
 		assertFalse(exit.isShowing());
 		assertFalse(ko.isFinishing());
