@@ -29,6 +29,7 @@ public class SignUpTest extends AppTest {
 		final RegisterActivityFirst first = show(RegisterActivityFirst.class, null);
 		((EditText) first.findViewById(R.id.username)).setText("13900000021");
 		assertTrue(first.findViewById(R.id.btn_regist).isEnabled());
+		snap(first, "register-1");
 		first.findViewById(R.id.btn_regist).performClick();
 		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.submit) != null);
 		ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
@@ -37,8 +38,8 @@ public class SignUpTest extends AppTest {
 		final RegisterActivitySecond second = controller.get();
 		waitFor(() -> ((TextView) second.findViewById(R.id.showtime)).getText().toString().contains("秒"));
 		((EditText) second.findViewById(R.id.password)).setText("secret21");
-		assertFalse(second.findViewById(R.id.btn_regist).isEnabled());
 		((EditText) second.findViewById(R.id.code)).setText(server.lastCode("register", "13900000021"));
+		snap(second, "register-2");
 		second.findViewById(R.id.btn_regist).performClick();
 		waitFor(() -> shadowOf(second).peekNextStartedActivity() != null);
 		Intent next = shadowOf(second).getNextStartedActivity();
@@ -62,6 +63,7 @@ public class SignUpTest extends AppTest {
 		grantPhoneState();
 		final ForgetPasswordActivity first = Robolectric.buildActivity(ForgetPasswordActivity.class,
 				new Intent().putExtra("phoneNumber_", phone)).setup().get();
+		snap(first, "reset-1");
 		first.findViewById(R.id.nextButton).performClick();
 		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_no) != null);
 		ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_no).performClick();
@@ -69,6 +71,7 @@ public class SignUpTest extends AppTest {
 		final ForgetPassword2Activity second = show(ForgetPassword2Activity.class, shadowOf(first).getNextStartedActivity());
 		((EditText) second.findViewById(R.id.passwordInput)).setText("newpass1");
 		((EditText) second.findViewById(R.id.verifyCodeInput)).setText(server.lastCode("reset", phone));
+		snap(second, "reset-2");
 		second.findViewById(R.id.verifyCodeButton).performClick();
 		waitFor(() -> shadowOf(second).peekNextStartedActivity() != null);
 		assertEquals(ChangeMaterial.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());

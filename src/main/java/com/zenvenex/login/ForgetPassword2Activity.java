@@ -157,6 +157,8 @@ public class ForgetPassword2Activity extends ExitAwareActivity {
 		requestClient.postTypedMap(postData,
 				("http://api.example/API/login/forget"), BaseModel.class,
 				new SendCodeCallback(this));
+		countdownThread = new CountdownThread(this);
+		countdownThread.start();
 	}
 
 	// 密码文本框文本变化监听

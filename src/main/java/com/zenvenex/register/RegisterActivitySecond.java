@@ -87,7 +87,7 @@ public class RegisterActivitySecond extends ExitAwareActivity {
     private void setupViews() {
         this.mobileText.setText(this.mobile);
         this.submitButton.setOnClickListener(new SubmitClickListener(this));
-        this.codeInput.addTextChangedListener(createCodeWatcher());
+        this.passwordInput.addTextChangedListener(createCodeWatcher());
         this.clearPasswordButton.setOnClickListener(new ClearPasswordClickListener(this));
         this.resendButton.setOnClickListener(new ResendCodeClickListener(this));
         this.delayHintLayout.setOnClickListener(new ShowDialogClickListener(this));
