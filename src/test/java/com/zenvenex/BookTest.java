@@ -23,6 +23,7 @@ public class BookTest extends AppTest {
 		final ChangeMaterial books = show(ChangeMaterial.class, intent);
 		final ListView list = (ListView) books.findViewById(R.id.books);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+		snap(books, "books");
 		shadowOf(list).performItemClick(0);
 		waitFor(() -> shadowOf(books).peekNextStartedActivity() != null);
 		Index_Activity home = next(books, Index_Activity.class);

@@ -26,6 +26,7 @@ public class SignInTest extends AppTest {
 		((EditText) login.findViewById(R.id.login_mobileEdit)).setText(phone);
 		assertTrue(login.findViewById(R.id.loginButton).isEnabled());
 		((EditText) login.findViewById(R.id.login_passwordEdit)).setText("secret1");
+		snap(login, "sign-in");
 		login.findViewById(R.id.loginButton).performClick();
 		waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
 		Intent next = shadowOf(login).getNextStartedActivity();

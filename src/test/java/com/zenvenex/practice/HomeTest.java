@@ -68,8 +68,8 @@ public class HomeTest extends AppTest {
 	@SuppressWarnings("unchecked")
 	@Test
 	public void duelResultsListOpensAResultAndRemovesItOnReturn() throws Exception {
-		Index_Activity home = signInWithBook("13700000034", 0);
-		Map<String, Object> me = serverSession("13700000034", "secret1");
+		// the challenge is decided before the app starts, so that no earlier fetch of the list lands after it
+		Map<String, Object> me = serverSession(seedUser("13700000034", "secret1"), "secret1");
 		seedUser("13700000035", "secret1");
 		Map<String, Object> other = serverSession("13700000035", "secret1");
 		me.put("right", "10");
@@ -81,9 +81,11 @@ public class HomeTest extends AppTest {
 		other.put("right", "12");
 		other.put("millisecond", "30000");
 		server.route("/API/challenge/finish", other);
+		Index_Activity home = signInWithBook("13700000034", 0);
 		final Fragment2 results = ReflectionHelpers.getField(home, "secondFragment");
-		results.getData();
 		waitFor(() -> results.mList_display.getAdapter().getCount() == 1);
+		((android.support.v4.view.ViewPager) home.findViewById(R.id.viewPager)).setCurrentItem(1, false);
+		snap(home, "home-results");
 		shadowOf(results.mList_display).performItemClick(0);
 		Intent open = shadowOf(home).getNextStartedActivity();
 		assertEquals(com.zenvenex.ko.KOResult.class.getName(), open.getComponent().getClassName());
@@ -104,6 +106,7 @@ public class HomeTest extends AppTest {
 		assertEquals(AchievementActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 		home.findViewById(R.id.btnStartPractice).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
 		Dialog restart = ShadowDialog.getLatestDialog();
+		snap(restart.getWindow(), "home-book-done");
 		restart.findViewById(R.id.delete_word_sheet_confirm).performClick();
 		Intent books = shadowOf(home).getNextStartedActivity();
 		assertEquals(ChangeMaterial.class.getName(), books.getComponent().getClassName());
