@@ -48,12 +48,12 @@ import javax.net.ssl.SSLContext;
 
 public class KoServer implements HttpHandler {
 	static final String DATA_DIR = "stubs/server/";
-	static final int CODE_INTERVAL_MS = 60000, CODE_LIFETIME_MS = 600000, START_POWER = 30, STAKE = 10;
+	static final int CODE_INTERVAL_MS = 60000, CODE_LIFETIME_MS = 600000, START_POWER = 30, STAKE = 10, DUEL_WORDS = 15;
 	static final String[] TYPES = { "名词", "形容词", "动词", "副词", "生活", "学科", "其他词性" };
 
 	static class User {
 		String id, mobile, password, name, portrait, bookId, partnerKey, token;
-		int power = START_POWER, money, won, lost, lastCount = 15;
+		int power = START_POWER, money, won, lost;
 	}
 
 	static class Code {
@@ -147,12 +147,6 @@ public class KoServer implements HttpHandler {
 		});
 		acceptor.setDaemon(true);
 		acceptor.start();
-	}
-
-	public void stop() throws IOException {
-		proxy.close();
-		http.stop(0);
-		https.stop(0);
 	}
 
 	private static SSLContext sslContext() throws Exception {
@@ -405,7 +399,6 @@ public class KoServer implements HttpHandler {
 		Map<String, Object> data = new LinkedHashMap<String, Object>();
 		data.put("userInfo", loginInfo(user));
 		data.put("power", user.power);
-		data.put("myAchievements", new ArrayList<Object>());
 		return data;
 	}
 
@@ -581,9 +574,8 @@ public class KoServer implements HttpHandler {
 			}
 		}
 		if (open.isEmpty()) {
-			user.lastCount = 15;
 			Map<String, Object> reply = status(0, "");
-			reply.put("count", user.lastCount);
+			reply.put("count", DUEL_WORDS);
 			return reply;
 		}
 		Map<String, Object> reply = status(1, "");
@@ -612,7 +604,7 @@ public class KoServer implements HttpHandler {
 		Challenge c = new Challenge();
 		c.id = challenges.size() + 1;
 		c.sponsor = user;
-		c.count = user.lastCount;
+		c.count = DUEL_WORDS;
 		c.pRight = (int) number(s(p, "right"));
 		c.pMs = (int) number(s(p, "millisecond"));
 		c.created = c.modified = new Date();
@@ -849,7 +841,7 @@ public class KoServer implements HttpHandler {
 
 	public static void main(String[] args) throws Exception {
 		KoServer server = new KoServer();
-		server.listen(Integer.getInteger("proxy.port", 8800), Integer.getInteger("http.port", 8801), Integer.getInteger("https.port", 8802));
+		server.listen(Integer.getInteger("proxy.port", 8800), 0, 0);
 		System.out.println("Backend stand-in: proxy 127.0.0.1:" + server.proxy.getLocalPort() + " (point http.proxyHost/Port and https.proxyHost/Port here), http "
 				+ server.http.getAddress().getPort() + ", https " + server.https.getAddress().getPort());
 		Thread.currentThread().join();
