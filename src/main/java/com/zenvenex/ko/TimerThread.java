@@ -12,7 +12,7 @@ public class TimerThread extends Thread {
         this.activity = activity;
     }
     /**
-     * Sends what=1 to resultHandler before delegating to Thread.destroy.
+     * Sends what=1 to resultHandler.
      */
     public void destroy(){
         activity.resultHandler.sendEmptyMessage(1);
