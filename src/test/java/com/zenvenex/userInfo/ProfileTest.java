@@ -82,6 +82,7 @@ public class ProfileTest extends AppTest {
 		assertEquals("昵称不能为空！", ShadowToast.getTextOfLatestToast());
 		name.setText("Kestrel");
 		snap(dialog.getWindow(), "profile-nickname");
+		assertEquals(1, ((TextView) dialog.findViewById(R.id.dialog_right_btn)).getLineCount());
 		name.setText("小明");
 		dialog.findViewById(R.id.dialog_right_btn).performClick();
 		waitFor(() -> "小明".equals(text(me, R.id.name_userinfo)));
@@ -181,6 +182,8 @@ public class ProfileTest extends AppTest {
 		idle();
 		assertEquals(2, groups.getExpandableListAdapter().getChildrenCount(0));
 		snap(list, "achievements");
+		TextView groupName = (TextView) groups.getChildAt(0).findViewById(R.id.achieve_fenlei_name);
+		assertEquals(1, groupName.getLineCount());
 		View second = groups.getExpandableListAdapter().getChildView(0, 1, false, null, groups);
 		assertEquals("2", ((TextView) second.findViewById(R.id.achieve_numbers)).getText().toString());
 		assertEquals("4", ((TextView) second.findViewById(R.id.achieve_numbers_all)).getText().toString());
