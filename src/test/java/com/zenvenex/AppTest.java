@@ -203,13 +203,12 @@ public abstract class AppTest {
 
 	/** Saves what the activity shows as target/screens/NAME.png. */
 	protected static void snap(Activity activity, String name) throws Exception {
-		snap(activity.getWindow(), name);
+		snap(activity.getWindow().getDecorView(), name);
 	}
 
-	/** Saves what a screen's or a dialog's window shows as target/screens/NAME.png. */
-	protected static void snap(android.view.Window window, String name) throws Exception {
+	/** Saves what a window's root view, such as a dialog's or a popup's, shows as target/screens/NAME.png. */
+	protected static void snap(View root, String name) throws Exception {
 		idle();
-		View root = window.getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));
 		new File("target/screens").mkdirs();

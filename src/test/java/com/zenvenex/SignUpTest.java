@@ -32,6 +32,7 @@ public class SignUpTest extends AppTest {
 		snap(first, "register-1");
 		first.findViewById(R.id.btn_regist).performClick();
 		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.submit) != null);
+		snap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "register-confirm");
 		ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
 		waitFor(() -> shadowOf(first).peekNextStartedActivity() != null);
 		ActivityController<RegisterActivitySecond> controller = Robolectric.buildActivity(RegisterActivitySecond.class, shadowOf(first).getNextStartedActivity()).setup();
@@ -66,6 +67,7 @@ public class SignUpTest extends AppTest {
 		snap(first, "reset-1");
 		first.findViewById(R.id.nextButton).performClick();
 		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_no) != null);
+		snap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "reset-confirm");
 		ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_no).performClick();
 		waitFor(() -> shadowOf(first).peekNextStartedActivity() != null);
 		final ForgetPassword2Activity second = show(ForgetPassword2Activity.class, shadowOf(first).getNextStartedActivity());

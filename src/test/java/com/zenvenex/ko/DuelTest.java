@@ -107,7 +107,7 @@ public class DuelTest extends AppTest {
 		ko.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		Dialog exit = ShadowDialog.getLatestDialog();
 		assertEquals(ko.getString(R.string.back_k1), ((TextView) exit.findViewById(R.id.dailog_msg)).getText().toString());
-		snap(exit.getWindow(), "duel-give-up");
+		snap(exit.getWindow().getDecorView(), "duel-give-up");
 		exit.findViewById(R.id.dialog_fail).performClick();
 		assertFalse(exit.isShowing());
 		assertFalse(ko.isFinishing());

@@ -106,7 +106,7 @@ public class HomeTest extends AppTest {
 		assertEquals(AchievementActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
 		home.findViewById(R.id.btnStartPractice).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
 		Dialog restart = ShadowDialog.getLatestDialog();
-		snap(restart.getWindow(), "home-book-done");
+		snap(restart.getWindow().getDecorView(), "home-book-done");
 		restart.findViewById(R.id.delete_word_sheet_confirm).performClick();
 		Intent books = shadowOf(home).getNextStartedActivity();
 		assertEquals(ChangeMaterial.class.getName(), books.getComponent().getClassName());

@@ -95,14 +95,14 @@ public class PracticeTest extends AppTest {
 			Dialog gift = ShadowDialog.getLatestDialog();
 			assertEquals(word.getId() == 101 ? "名词新手" : "名词达人", ((TextView) gift.findViewById(R.id.achieve_get)).getText().toString());
 			assertEquals("4词", ((TextView) gift.findViewById(R.id.achieve_get_my)).getText().toString());
-			snap(gift.getWindow(), "practice-achievement");
+			snap(gift.getWindow().getDecorView(), "practice-achievement");
 			gift.findViewById(R.id.completeAll).performClick();
 			if (i == 1) {
 				waitFor(() -> ShadowDialog.getLatestDialog() != gift && ShadowDialog.getLatestDialog().isShowing());
 				Dialog set = ShadowDialog.getLatestDialog();
 				assertEquals("10个", ((TextView) set.findViewById(R.id.achieve_get_com)).getText().toString());
 				assertEquals("名词", ((TextView) set.findViewById(R.id.achieve_get)).getText().toString());
-				snap(set.getWindow(), "practice-set");
+				snap(set.getWindow().getDecorView(), "practice-set");
 				set.findViewById(R.id.completeAll).performClick();
 			}
 			waitFor(() -> p.currentWord != word || p.restartDialog != null);
@@ -110,7 +110,7 @@ public class PracticeTest extends AppTest {
 		assertTrue(session.getPower() >= power + 2 + 5 + 5 + 10);
 		assertTrue(db.getHeldAchievementIds(db.getReadableDatabase()).startsWith(",1,2,"));
 		waitFor(() -> p.restartDialog != null && p.restartDialog.isShowing());
-		snap(p.restartDialog.getWindow(), "practice-book-done");
+		snap(p.restartDialog.getWindow().getDecorView(), "practice-book-done");
 		p.restartDialog.findViewById(R.id.yes_and).performClick();
 		Intent books = shadowOf(p).getNextStartedActivity();
 		assertEquals(ChangeMaterial.class.getName(), books.getComponent().getClassName());

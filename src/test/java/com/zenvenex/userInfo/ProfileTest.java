@@ -60,7 +60,7 @@ public class ProfileTest extends AppTest {
 		centre.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
 		centre.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
-		snap(ShadowDialog.getLatestDialog().getWindow(), "profile-duel-record");
+		snap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "profile-duel-record");
 		KOApplication.cacheFlag = 1;
 		me.findViewById(R.id.row_achievement).performClick();
 		assertEquals("系统正在处理数据，请稍后再试！", ShadowToast.getTextOfLatestToast());
@@ -81,7 +81,7 @@ public class ProfileTest extends AppTest {
 		dialog.findViewById(R.id.dialog_right_btn).performClick();
 		assertEquals("昵称不能为空！", ShadowToast.getTextOfLatestToast());
 		name.setText("Kestrel");
-		snap(dialog.getWindow(), "profile-nickname");
+		snap(dialog.getWindow().getDecorView(), "profile-nickname");
 		assertEquals(1, ((TextView) dialog.findViewById(R.id.dialog_right_btn)).getLineCount());
 		name.setText("小明");
 		dialog.findViewById(R.id.dialog_right_btn).performClick();
@@ -133,6 +133,7 @@ public class ProfileTest extends AppTest {
 		for (int option : new int[] { R.id.item_popupwindows_camera, R.id.item_popupwindows_Photo }) {
 			final String before = me.loginInfo.getPortrait_name();
 			me.findViewById(R.id.portrait_userinfo).performClick();
+			snap(topWindow(), "profile-portrait-options");
 			topWindow().findViewById(option).performClick();
 			Intent asked = shadowOf(me).getNextStartedActivityForResult().intent;
 			Intent answer = null;
@@ -163,6 +164,7 @@ public class ProfileTest extends AppTest {
 		auth.put("token", me.loginInfo.getToken());
 		auth.put("userId", me.loginInfo.getId());
 		me.findViewById(R.id.row_about).performClick();
+		snap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "profile-sign-out");
 		ShadowDialog.getLatestDialog().findViewById(R.id.confirmExit).performClick();
 		assertEquals(LoginActivity.class.getName(), shadowOf(me).getNextStartedActivity().getComponent().getClassName());
 		assertNull(((KOApplication) me.getApplication()).getLoginInfo());
