@@ -105,7 +105,7 @@ public class KoServer implements HttpHandler {
 	/** Starts on free ports and points this JVM's proxy settings at the stand-in. */
 	public static KoServer start() throws Exception {
 		KoServer server = new KoServer();
-		server.listen(0, 0, 0);
+		server.listen(0);
 		server.useAsProxy();
 		return server;
 	}
@@ -118,12 +118,13 @@ public class KoServer implements HttpHandler {
 		System.setProperty("https.proxyPort", port);
 	}
 
-	public void listen(int proxyPort, int httpPort, int httpsPort) throws Exception {
-		http = HttpServer.create(new InetSocketAddress("127.0.0.1", httpPort), 0);
+	/** Serves HTTP and HTTPS on free ports behind the proxy port (0: a free one too). */
+	public void listen(int proxyPort) throws Exception {
+		http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		http.createContext("/", this);
 		http.setExecutor(Executors.newCachedThreadPool());
 		http.start();
-		https = HttpsServer.create(new InetSocketAddress("127.0.0.1", httpsPort), 0);
+		https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
 		https.createContext("/", this);
 		https.setExecutor(Executors.newCachedThreadPool());
@@ -841,7 +842,7 @@ public class KoServer implements HttpHandler {
 
 	public static void main(String[] args) throws Exception {
 		KoServer server = new KoServer();
-		server.listen(Integer.getInteger("proxy.port", 8800), 0, 0);
+		server.listen(Integer.getInteger("proxy.port", 8800));
 		System.out.println("Backend stand-in: proxy 127.0.0.1:" + server.proxy.getLocalPort() + " (point http.proxyHost/Port and https.proxyHost/Port here), http "
 				+ server.http.getAddress().getPort() + ", https " + server.https.getAddress().getPort());
 		Thread.currentThread().join();
