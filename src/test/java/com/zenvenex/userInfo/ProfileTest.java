@@ -69,6 +69,7 @@ public class ProfileTest extends AppTest {
 		Intent books = shadowOf(me).getNextStartedActivity();
 		assertEquals(ChangeMaterial.class.getName(), books.getComponent().getClassName());
 		assertEquals(0, books.getIntExtra("pageFlag", 0));
+		snap(show(ChangeMaterial.class, books), "books-from-profile");
 	}
 
 	@Test
