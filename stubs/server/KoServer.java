@@ -81,6 +81,8 @@ public class KoServer implements HttpHandler {
 	final Map<String, List<String>> held = new HashMap<String, List<String>>();
 	final List<Challenge> challenges = new ArrayList<Challenge>();
 	final Map<String, byte[]> portraits = new HashMap<String, byte[]>();
+	/** Paths that a password or token reached over plain HTTP. */
+	public final java.util.Set<String> clearCredentials = Collections.synchronizedSet(new java.util.TreeSet<String>());
 	final SecureRandom random = new SecureRandom();
 	HttpServer http;
 	HttpsServer https;
@@ -222,6 +224,7 @@ public class KoServer implements HttpHandler {
 		try {
 			String path = ex.getRequestURI().getPath().replaceAll("/+", "/");
 			Map<String, Object> p = params(ex);
+			if (!(ex instanceof com.sun.net.httpserver.HttpsExchange) && (p.containsKey("password") || p.containsKey("token"))) clearCredentials.add(path);
 			Object reply;
 			synchronized (this) {
 				reply = route(path, p);

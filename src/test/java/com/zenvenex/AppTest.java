@@ -40,6 +40,7 @@ public abstract class AppTest {
 	public void freshProcessOnWifi() throws Exception {
 		Thread.sleep(300);
 		idle();
+		server.clearCredentials.clear();
 		((com.zenvenex.login.KOApplication) org.robolectric.RuntimeEnvironment.getApplication()).setLoginInfo(null);
 		org.robolectric.util.ReflectionHelpers.setStaticField(com.zenvenex.db.WordDatabase.class, "wordDatabase", null);
 		com.zenvenex.db.WordDatabase.appContext = null;
@@ -194,6 +195,7 @@ public abstract class AppTest {
 				break;
 			}
 		}
+		org.junit.Assert.assertTrue("credentials sent in clear to " + server.clearCredentials, server.clearCredentials.isEmpty());
 	}
 
 	/** The text a screen shows in one of its views. */

@@ -60,7 +60,7 @@ class BookSyncTask implements Runnable {
 		AppPrefs.getInstance(this.service.getApplicationContext())
 				.setNewWorkFailCount(0);
 		this.requestClient.postTypedMap(map,
-				"http://kowords.com/API/sync/submitUserInfo", Object.class,
+				"https://kowords.com/API/sync/submitUserInfo", Object.class,
 				new UserInfoCallback(this));
 		if (!AppPrefs.getInstance(this.service.getApplicationContext())
 				.isSoundPackDownloaded(this.service.bookId)) {

@@ -148,7 +148,7 @@ public class KOservice extends Service {
 		params.put("bookId", bookId);
 		AppPrefs.getInstance(getApplicationContext()).setNewWorkFailCount(0);
 
-		requester.postTypedMap(params, "http://app.example/API/sync/myWords", Object.class, new LoginCallback(this, info));
+		requester.postTypedMap(params, "https://app.example/API/sync/myWords", Object.class, new LoginCallback(this, info));
 	}
 
 	final void syncAchievements() {

@@ -37,7 +37,7 @@ class SubmitWordsTask implements Runnable {
 				&& strings[1].indexOf(",") != -1) {
 			map.put("data", strings[0]);
 			requester.postTypedMap(map,
-					"http://vocab.example/API/sync/submitWords", Object.class,
+					"https://vocab.example/API/sync/submitWords", Object.class,
 					new SubmitWordsCallback(db, wordDatabase, strings));
 		}
 	}

@@ -539,7 +539,7 @@ public class KOActivity extends ExitAwareActivity {
 			// In mode 1 only a run that reached the last word is uploaded; otherwise it goes
 			// straight to the result screen.
 			if (m_index == totalNum - 1) {
-				httpRequester.postTypedMap(reqParam, "http://duel.example/API/challenge/putOut", String.class, new KoUploadCallback(KOActivity.this));
+				httpRequester.postTypedMap(reqParam, "https://duel.example/API/challenge/putOut", String.class, new KoUploadCallback(KOActivity.this));
 			} else {
 				goToResult();
 				soundLoader.release();
@@ -548,7 +548,7 @@ public class KOActivity extends ExitAwareActivity {
 		}
 		if (mode == 2) {
 			reqParam.put("id", AppPrefs.getInstance(getApplicationContext()).getInfoId() + "");
-			httpRequester.postTypedMap(reqParam, "http://duel.example/API/challenge/finish", String.class, new KoDefeatCallback(KOActivity.this));
+			httpRequester.postTypedMap(reqParam, "https://duel.example/API/challenge/finish", String.class, new KoDefeatCallback(KOActivity.this));
 		}
 
 	}

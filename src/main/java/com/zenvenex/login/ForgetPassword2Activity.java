@@ -222,7 +222,7 @@ public class ForgetPassword2Activity extends ExitAwareActivity {
 		appPrefs.setNewWorkFailCount(0);
 
 		requestClient.postTypedMap(requestData,
-				("http://api.example/API/login/modifyPassword"),
+				("https://api.example/API/login/modifyPassword"),
 				LoginInfo.class, new ResetPasswordCallback(this));
 	}
 
@@ -246,7 +246,7 @@ public class ForgetPassword2Activity extends ExitAwareActivity {
 		AppPrefs appPrefs = AppPrefs.getInstance(getApplicationContext());
 		appPrefs.setNewWorkFailCount(0);
 		loginClient.postTypedMap(data,
-				("http://api.example/API/login"), MyInfoData.class,
+				("https://api.example/API/login"), MyInfoData.class,
 				new ForgetPasswordInfoCallback(this));
 	}
 

@@ -92,7 +92,7 @@ public class KOApplication extends Application {
 		postData.put("token", token);
 
 		new HttpRequester(getApplicationContext()).postTypedMap(postData,
-				"http://api.example/API/login/bye", LoginInfo.class,
+				"https://api.example/API/login/bye", LoginInfo.class,
 				new ClearTokenCallback(this));
 	}
 

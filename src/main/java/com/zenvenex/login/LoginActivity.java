@@ -186,7 +186,7 @@ public class LoginActivity extends ExitAwareActivity implements Handler.Callback
 		// 重置登录失败次数
 		AppPrefs.getInstance(getApplicationContext()).setNewWorkFailCount(0);
 		httpClient.postTypedMap(map,
-				"http://listen-app.example/API/login/partner", LoginInfo.class,
+				"https://listen-app.example/API/login/partner", LoginInfo.class,
 				new ThirdLoginCallback(this, userIcon));
 	}
 
@@ -267,7 +267,7 @@ public class LoginActivity extends ExitAwareActivity implements Handler.Callback
 		// 重置登录失败次数
 		AppPrefs.getInstance(getApplicationContext()).setNewWorkFailCount(0);
 		httpRequester.postTypedMap(map,
-				"http://listen-app.example/API/login", MyInfoData.class,
+				"https://listen-app.example/API/login", MyInfoData.class,
 				new LoginResultCallback(this));
 	}
 

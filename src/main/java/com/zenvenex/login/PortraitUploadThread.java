@@ -45,7 +45,7 @@ class PortraitUploadThread extends Thread {
 		formBody.a("userId", userId);
 		formBody.a("file", file);
 		httpRequester.postBody(formBody,
-				"http://listen-app.example/API/sync/uploadPortrait", String.class,
+				"https://listen-app.example/API/sync/uploadPortrait", String.class,
 				new PortraitUploadCallback(this, loginInfo));
 	}
 }

@@ -61,7 +61,7 @@ class AchievementClickListener implements View.OnClickListener {
             prefs.setNewWorkFailCount(1);
             // The callback shows the same-word dialog whether the sync succeeds, fails or returns
             // null.
-            requester.postTypedMap(params, "http://service.example/API/sync/submitUserInfo", String.class, new AchievementSyncCallback(this));
+            requester.postTypedMap(params, "https://service.example/API/sync/submitUserInfo", String.class, new AchievementSyncCallback(this));
         }
     }
 }

@@ -396,7 +396,7 @@ public class Fragment1 extends Fragment {
 
 		new HttpRequester(this.getActivity().getApplicationContext())
 				.postTypedMap(params,
-						"http://service.example/API/sync/myInfo",
+						"https://service.example/API/sync/myInfo",
 						MyInfoData.class, new Fragment1LoginCallback(this));
 	}
 

@@ -126,7 +126,7 @@ public class Fragment2 extends Fragment {
             AppPrefs.getInstance(getActivity().getApplicationContext())
                     .setNewWorkFailCount(1);
 
-            requestHelper.postListMap(map, "http://api.example/API/challenge/getResult",
+            requestHelper.postListMap(map, "https://api.example/API/challenge/getResult",
                     String.class, new Fragment2DataCallback(this));
         }
     }
@@ -526,7 +526,7 @@ public class Fragment2 extends Fragment {
 
             AppPrefs.getInstance(getActivity().getApplicationContext())
                     .setNewWorkFailCount(1);
-            requestHelper.postMap(map, "http://api.example/API/sync/submitUserInfo",
+            requestHelper.postMap(map, "https://api.example/API/sync/submitUserInfo",
                     new Fragment2DeleteCallback(this));
         }
     }

@@ -251,7 +251,7 @@ public class Index_Activity extends FragmentActivity {
         params.put("token", loginInfo.getToken());
         params.put("userId", loginInfo.getId());
         AppPrefs.getInstance(Index_Activity.this).setNewWorkFailCount(0);
-        requester.postTypedMap(params, "http://quizhost.example/API/challenge/search", String.class, new ChallengeSearchCallback(Index_Activity.this));
+        requester.postTypedMap(params, "https://quizhost.example/API/challenge/search", String.class, new ChallengeSearchCallback(Index_Activity.this));
     }
 
     /**

@@ -35,6 +35,6 @@ class TakeUpClickListener implements View.OnClickListener {
         Map<String, String> params = AuthParams.buildAuthParams(activity.getApplicationContext());
         params.put("id", userInfo.getId());
 
-        requester.postTypedMap(params, "http://service.example/API/challenge/takeUp", BaseModel.class, new TakeUpCallback(this, userInfo));
+        requester.postTypedMap(params, "https://service.example/API/challenge/takeUp", BaseModel.class, new TakeUpCallback(this, userInfo));
     }
 }

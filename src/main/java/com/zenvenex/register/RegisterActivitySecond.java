@@ -124,7 +124,7 @@ public class RegisterActivitySecond extends ExitAwareActivity {
             params.put("userName", "未命名");
             params.put("code", code);
             AppPrefs.getInstance(getApplicationContext()).setNewWorkFailCount(0);
-            this.httpClient.postTypedMap(params, "http://service.example/API/reg/submitInfo", LoginInfo.class, new SubmitInfoCallback(this));
+            this.httpClient.postTypedMap(params, "https://service.example/API/reg/submitInfo", LoginInfo.class, new SubmitInfoCallback(this));
         }
     }
 
@@ -156,7 +156,7 @@ public class RegisterActivitySecond extends ExitAwareActivity {
         params.put("phoneMac", s_macPhone);
         HttpRequester httpRequester = new HttpRequester(getApplicationContext());
         AppPrefs.getInstance(getApplicationContext()).setNewWorkFailCount(0);
-        httpRequester.postTypedMap(params, "http://service.example/API/login", MyInfoData.class, new LoginCallback(this));
+        httpRequester.postTypedMap(params, "https://service.example/API/login", MyInfoData.class, new LoginCallback(this));
     }
 
     @Override

@@ -219,7 +219,7 @@ public class ChangeMaterial extends ExitAwareActivity{
 			Map<String, String> params = AuthParams.buildAuthParams(getApplicationContext());
 			params.put("bookId", bookId);
 			AppPrefs.getInstance(getApplicationContext()).setNewWorkFailCount(1);
-			httpClient.postTypedMap(params, "http://api.example/API/sync/submitUserInfo", Object.class, new StatusResultCallback(this));
+			httpClient.postTypedMap(params, "https://api.example/API/sync/submitUserInfo", Object.class, new StatusResultCallback(this));
 
 			// 音频下载
 			if (!AppPrefs.getInstance(getApplicationContext()).isSoundPackDownloaded(bookId)) {
@@ -385,7 +385,7 @@ public class ChangeMaterial extends ExitAwareActivity{
 		Map<String, String> params = AuthParams.buildAuthParams(getApplicationContext());
 		params.put("bookId", bookId);
 		AppPrefs.getInstance(getApplicationContext()).setNewWorkFailCount(1);
-		httpClient.postTypedMap(params, "http://api.example/API/sync/myInfo", MyInfoData.class, new MyInfoCallback(this));
+		httpClient.postTypedMap(params, "https://api.example/API/sync/myInfo", MyInfoData.class, new MyInfoCallback(this));
 	}
 
 	/**

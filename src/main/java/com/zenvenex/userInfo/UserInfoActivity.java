@@ -105,7 +105,7 @@ public class UserInfoActivity extends ExitAwareActivity {
 		Log.e("Alex->UserInfoActivity->", "USERID:" + userId);
 
 		HttpRequester httpClient = new HttpRequester(context);
-		httpClient.postTypedMap(params, "http://api.example/API/login/bye", LoginInfo.class, new UserInfoInitCallback(context));
+		httpClient.postTypedMap(params, "https://api.example/API/login/bye", LoginInfo.class, new UserInfoInitCallback(context));
 	}
 
 	private void cropImage(Uri uri, Uri outUri) {
@@ -205,7 +205,7 @@ public class UserInfoActivity extends ExitAwareActivity {
 					bd.a("userId", loginInfo.getId());
 					bd.a("file", f);                                  //src
 					AppPrefs.getInstance(getApplicationContext()).setNewWorkFailCount(0);
-					httpRequester.postBody(bd, "http://api.example/API/sync/uploadPortrait", String.class, new UserInfoPortraitUploadCallback(this, opts));
+					httpRequester.postBody(bd, "https://api.example/API/sync/uploadPortrait", String.class, new UserInfoPortraitUploadCallback(this, opts));
 
 				}
 			}

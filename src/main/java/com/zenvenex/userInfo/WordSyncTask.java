@@ -20,6 +20,6 @@ class WordSyncTask
 
     public void run()
     {
-        holder.httpClient.postTypedMap(params, "http://sync-service.example/API/sync/myWords", Object.class, new WordSyncCallback(this));
+        holder.httpClient.postTypedMap(params, "https://sync-service.example/API/sync/myWords", Object.class, new WordSyncCallback(this));
     }
 }
