@@ -71,8 +71,11 @@ public class SignUpTest extends AppTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_no).performClick();
 		waitFor(() -> shadowOf(first).peekNextStartedActivity() != null);
 		final ForgetPassword2Activity second = show(ForgetPassword2Activity.class, shadowOf(first).getNextStartedActivity());
-		((EditText) second.findViewById(R.id.passwordInput)).setText("newpass1");
 		((EditText) second.findViewById(R.id.verifyCodeInput)).setText(server.lastCode("reset", phone));
+		((EditText) second.findViewById(R.id.passwordInput)).setText("short");
+		assertFalse(second.findViewById(R.id.verifyCodeButton).isEnabled());
+		((EditText) second.findViewById(R.id.passwordInput)).setText("newpass1");
+		assertTrue(second.findViewById(R.id.verifyCodeButton).isEnabled());
 		snap(second, "reset-2");
 		second.findViewById(R.id.verifyCodeButton).performClick();
 		waitFor(() -> shadowOf(second).peekNextStartedActivity() != null);

@@ -262,6 +262,13 @@ public class ForgetPassword2Activity extends ExitAwareActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		// 结束倒计时线程
+		canResend = false;
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:

@@ -33,7 +33,7 @@ class ForgetSendCodeCallback implements ResultCallback {
 			parent.activity.finish();
 		} else {
 			System.out.println(baseModel.getMsg());
-			Toast.makeText(parent.activity, "连续获取验证码的间隔不能短于一分钟",
+			Toast.makeText(parent.activity, baseModel.getMsg(),
 					Toast.LENGTH_LONG).show();
 			dialog.dismiss();
 		}

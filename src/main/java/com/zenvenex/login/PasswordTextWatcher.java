@@ -26,13 +26,12 @@ class PasswordTextWatcher implements TextWatcher {
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		activity.password = activity.passwordInput.getText().toString();
+		activity.verifyCode = activity.verifyCodeInput.getText().toString();
 		if (TextUtils.isEmpty(activity.password)
 				|| activity.password.length() < 6
 				|| activity.password.length() > 12) {
 			activity.verifyCodeButton.setEnabled(false);
-		}
-		activity.verifyCode = activity.verifyCodeInput.getText().toString();
-		if (TextUtils.isEmpty(activity.verifyCode)) {
+		} else if (TextUtils.isEmpty(activity.verifyCode)) {
 			activity.verifyCodeButton.setEnabled(false);
 		} else {
 			activity.verifyCodeButton.setEnabled(true);

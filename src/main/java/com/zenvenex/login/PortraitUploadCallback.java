@@ -26,6 +26,7 @@ class PortraitUploadCallback implements ResultCallback {
 			try {
 				JSONObject json = new JSONObject(object.toString());
 				if (json == null || !json.has("status") || json.getInt("status") != 0) {
+					uploadThread.activity.dismissLoading();
 					return;
 				}
 				System.out.println("qq头像上传成功");
@@ -35,9 +36,11 @@ class PortraitUploadCallback implements ResultCallback {
 					uploadThread.activity.handler.sendEmptyMessage(0);
 					System.out.println("qq头像有fileExtName这个字段");
 				} else {
+					uploadThread.activity.dismissLoading();
 					System.out.println("qq头像没没没没没没没有fileExtName这个字段");
 				}
 			} catch (JSONException e) {
+				uploadThread.activity.dismissLoading();
 				e.printStackTrace();
 			}
 		} else {
