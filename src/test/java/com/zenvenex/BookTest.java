@@ -25,6 +25,9 @@ public class BookTest extends AppTest {
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
 		snap(books, "books");
 		shadowOf(list).performItemClick(0);
+		// back while the book loads keeps the screen
+		assertTrue(books.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK)));
+		assertFalse(books.isFinishing());
 		waitFor(() -> shadowOf(books).peekNextStartedActivity() != null);
 		Index_Activity home = next(books, Index_Activity.class);
 		String userId = AppPrefs.getInstance(RuntimeEnvironment.getApplication()).getUserId();
@@ -32,6 +35,28 @@ public class BookTest extends AppTest {
 		assertEquals("1", session.getCurrMaterialId());
 		assertEquals(40, session.getWordsCount());
 		snap(home, "home-with-book");
+	}
+
+	@Test
+	public void unreadableAchievementDataStopsTheSwitch() throws Exception {
+		Intent intent = signIn(seedUser("13800000013", "secret1"), "secret1");
+		final ChangeMaterial books = show(ChangeMaterial.class, intent);
+		final ListView list = (ListView) books.findViewById(R.id.books);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+		// the book list came with an achievement whose id is no number
+		org.json.JSONObject reply = org.robolectric.util.ReflectionHelpers.getField(books, "responseJson");
+		reply.put("achievementList", new org.json.JSONArray("[{\"id\":\"x\",\"type\":\"名词\",\"name\":\"名词新手\"}]"));
+		shadowOf(list).performItemClick(0);
+		waitFor(() -> "更换教材失败，请稍后再试".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+		for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+			idle();
+		}
+		assertNull(shadowOf(books).peekNextStartedActivity());
+		String userId = AppPrefs.getInstance(RuntimeEnvironment.getApplication()).getUserId();
+		assertNull(UserSession.getInstance(RuntimeEnvironment.getApplication(), userId).getCurrMaterialId());
+		// nor was the book submitted to the server
+		java.util.Map<String, Object> users = org.robolectric.util.ReflectionHelpers.getField(server, "users");
+		assertNull(org.robolectric.util.ReflectionHelpers.getField(users.get(userId), "bookId"));
 	}
 
 	@Test

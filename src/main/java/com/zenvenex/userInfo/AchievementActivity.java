@@ -561,7 +561,7 @@ public class AchievementActivity extends ExitAwareActivity  {
 		for(int i=0;i<strings.length;i++){
 			String tmpId=strings[i].trim();
 			if (!TextUtils.isEmpty(tmpId))
-				idsList.add(strings[i]);
+				idsList.add(tmpId);
 		}
 		
 		return idsList;
@@ -823,15 +823,14 @@ public class AchievementActivity extends ExitAwareActivity  {
 	}
 
 
-	@Override
-	protected void onStop() {
-		// The database is closed on every stop. The next onStart reopens it, because
-		// loadBookAndUser creates a new helper.
+	// The load thread closes the database once its load has ended, so a stop never closes it
+	// under a running query. The next onStart reopens it, because loadBookAndUser creates a new
+	// helper.
+	void closeDatabase() {
 		if (database!=null&&database.isOpen()){
 			database.close();
 			dbHelper.close();
 		}
-		super.onStop();
 	}
 
 

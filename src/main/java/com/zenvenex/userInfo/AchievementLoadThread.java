@@ -1,8 +1,8 @@
 package com.zenvenex.userInfo;
 
 /**
- * Runs loadData off the UI thread and sends its return value as the message code to the activity's
- * handler.
+ * Runs loadData off the UI thread, closes the database it opened, and sends its return value as the
+ * message code to the activity's handler.
  */
 class AchievementLoadThread extends Thread {
         AchievementLoadThread(AchievementActivity achievementActivity) {
@@ -12,7 +12,9 @@ class AchievementLoadThread extends Thread {
 
         @Override
         public void run() {
-            achievementActivity.handler.sendEmptyMessage(achievementActivity.loadData());
+            int result = achievementActivity.loadData();
+            achievementActivity.closeDatabase();
+            achievementActivity.handler.sendEmptyMessage(result);
             super.run();
         }
 

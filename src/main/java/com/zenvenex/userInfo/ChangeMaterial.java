@@ -176,6 +176,7 @@ public class ChangeMaterial extends ExitAwareActivity{
 				} catch (JSONException e1) {
 					onChangeFailed();
 					e1.printStackTrace();
+					return;
 				}
 				if (achievements != null && achievements.length() > 0) {
 					List achieveAlls = new ArrayList();
@@ -185,6 +186,7 @@ public class ChangeMaterial extends ExitAwareActivity{
 							achieveAlls = (List) new Gson().fromJson(achievements, new AchievementListTypeToken(this).getType());
 						} catch (Exception e) {
 							onChangeFailed();
+							return;
 						}
 
 						new Thread(new ChangeMaterialListRefresher(this, achieveAlls)).start();//更新成就列表
@@ -430,10 +432,12 @@ public class ChangeMaterial extends ExitAwareActivity{
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		exitPage();
 		if (keyCode == KeyEvent.KEYCODE_BACK && bookLoading == true) {
 			return true;
 		}else {
+			if (keyCode == KeyEvent.KEYCODE_BACK) {
+				exitPage();
+			}
 			return super.onKeyDown(keyCode, event);
 		}
 	}

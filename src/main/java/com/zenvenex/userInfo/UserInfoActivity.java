@@ -38,7 +38,8 @@ import com.zenvenex.login.KOApplication;
 import com.zenvenex.login.LoginActivity;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.Map;
@@ -180,9 +181,12 @@ public class UserInfoActivity extends ExitAwareActivity {
 			Bitmap bitmap = null;
 			try {
 				//返回输入流到bitmap;
-				bitmap = BitmapFactory.decodeStream(cr.openInputStream(uri));/*decodeStram将流数据解析到bitmap*/
-			} catch (FileNotFoundException e) {
+				InputStream in = cr.openInputStream(uri);
+				bitmap = BitmapFactory.decodeStream(in);/*decodeStram将流数据解析到bitmap*/
+				in.close();
+			} catch (IOException e) {
 				e.printStackTrace();
+				return;
 			}
 
 			if(bitmap != null){

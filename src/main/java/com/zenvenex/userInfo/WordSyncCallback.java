@@ -51,10 +51,10 @@ class WordSyncCallback
             }
             else
             {           //basemodel.getStatus() != 0
+                holder.holder.resultHandler.sendEmptyMessage(1);
                 if(basemodel.getMsg() == null || basemodel.getMsg().length() <= 0)
                     return;
 
-                holder.holder.resultHandler.sendEmptyMessage(1);
                 Message message = new Message();
                 message.obj = basemodel.getMsg();
                 holder.holder.messageHandler.sendMessage(message);
