@@ -41,7 +41,7 @@ class AchievementsCallback implements ResultCallback {
 									.getString("wordAchievements_" + bookId));
 					if (parseMedalWordIds != null
 							&& parseMedalWordIds.size() > 0) {
-						synchronized (KOApplication.medalWords) {
+						synchronized (KOApplication.class) {
 							KOApplication.medalWords = parseMedalWordIds;
 						}
 					}

@@ -27,7 +27,7 @@ class MedalSyncTask implements Runnable {
 			Map<String, MedalWordIds> mapMedalWords = new DeviceStateHelper()
 					.parseMedalWordIds(medalWordsJson);
 			if (mapMedalWords != null && mapMedalWords.size() > 0) {
-				synchronized (KOApplication.medalWords) {
+				synchronized (KOApplication.class) {
 					KOApplication.medalWords = mapMedalWords;
 				}
 			}

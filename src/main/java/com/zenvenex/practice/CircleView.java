@@ -145,8 +145,8 @@ public class CircleView extends View {
 			if (text != null && text.length() > 0) {
 				textToDraw = text;
 			}
-			Rect bounds = new Rect(centre - radius, centre - radius, centre
-					+ radius, centre + radius);
+			Rect bounds = new Rect(centre - radius, centreY - radius, centre
+					+ radius, centreY + radius);
 			float textHeight = bounds.height();
 			Paint.FontMetrics fm = paint.getFontMetrics();
 			float baseline = bounds.top + (bounds.bottom - bounds.top - fm.bottom + fm.ascent) / 2 - fm.ascent;

@@ -216,7 +216,7 @@ public class Fragment1 extends Fragment {
 			result = currentEnergy * 4;
 
 		if (currentEnergy > 150 && currentEnergy <= 300)
-			result = 400 + (currentEnergy - 150) * 3 / 2;
+			result = 400 + (currentEnergy - 150) * 4 / 3;
 
 		if (currentEnergy > 500)
 			result = 800;

@@ -581,7 +581,7 @@ public class Fragment2 extends Fragment {
                     index = position + 1;
                     firstDelay = 500;
                 }
-                for (int i = index; i < mList_display.getChildCount(); i++) {
+                for (int i = index - offset; i < mList_display.getChildCount(); i++) {
                     View item = mList_display.getChildAt(i);
                     ObjectAnimator o = ObjectAnimator.ofFloat(item,
                             "translationY", 0, -(h1 + h2));
@@ -677,7 +677,7 @@ public class Fragment2 extends Fragment {
                 timer.cancel();
             }
         }
-        super.onStop();
+        super.onPause();
     }
 
     @Override

@@ -34,8 +34,6 @@ class Fragment2DataCallback implements ResultCallback {
                     // stays.
                     int status = jsonObject.getInt("status");
                     if (status == 0) {
-                        //清空原有数据
-                        Fragment2.notifyList.clear();
                         List<koFinishResult> items = new ArrayList<>();
                         //解析云端记录
                         for (int i2 = 0; i2 < dataArray.length(); i2++) {
@@ -46,7 +44,7 @@ class Fragment2DataCallback implements ResultCallback {
                             ParameterizedType type = HttpRequester.createParameterizedType
                                     (koFinishResult.class);
                             // Every element needs a challengeInfo object; one without it raises
-                            // JSONException and aborts the rest.
+                            // JSONException and aborts the rest, and the old list stays.
                             JSONObject challenge = itemJsonObject.getJSONObject("challengeInfo");
                             koFinishResult item = gson.fromJson(challenge.toString(), type);
                             // Items without shareTitle are dropped and never reach notifyList.
@@ -61,6 +59,8 @@ class Fragment2DataCallback implements ResultCallback {
                                 items.add(item);
                             }
                         }
+                        //清空原有数据
+                        Fragment2.notifyList.clear();
                         for (int j = 0; j < items.size(); j++) {
                             // Items are converted in server order, so list positions match the
                             // data array minus the dropped items.

@@ -14,17 +14,22 @@ class Fragment2ReloadThread extends Thread {
     @Override
     public void run() {
         try {
-            // After one second, notifyList is rebuilt from testResults in the same order, then
-            // what 0 triggers a redraw.
+            // After one second, notifyList is rebuilt from testResults in the same order on the UI
+            // thread, since it backs the list's adapter, then what 0 triggers a redraw.
             Thread.sleep(1000);
-            //清空原有数据
-            Fragment2.notifyList.clear();
-            //根据结果列表重建通知列表
-            List<koFinishResult> resultArrayList = Fragment2.testResults;
-            for (int i = 0; i < resultArrayList.size(); i++) {
-                Fragment2.notifyList.add(fragment.toBean(resultArrayList.get(i)));
-            }
-            fragment.handler.sendEmptyMessage(0);
+            fragment.handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    //清空原有数据
+                    Fragment2.notifyList.clear();
+                    //根据结果列表重建通知列表
+                    List<koFinishResult> resultArrayList = Fragment2.testResults;
+                    for (int i = 0; i < resultArrayList.size(); i++) {
+                        Fragment2.notifyList.add(fragment.toBean(resultArrayList.get(i)));
+                    }
+                    fragment.handler.sendEmptyMessage(0);
+                }
+            });
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

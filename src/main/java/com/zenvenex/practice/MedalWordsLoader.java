@@ -36,7 +36,7 @@ class MedalWordsLoader implements Runnable {
                     .parseMedalWordIds(wordAchievement);
             // A null or empty parse result keeps the previous map.
             if (medalWordsMap != null && medalWordsMap.size() > 0) {
-                synchronized (KOApplication.medalWords) {
+                synchronized (KOApplication.class) {
                     KOApplication.medalWords = medalWordsMap;
                 }
             }

@@ -61,7 +61,6 @@ public class MyListView extends ListView {
                     invalidate();
                     return result;
                 }
-                super.dispatchTouchEvent(ev);
                 result = super.dispatchTouchEvent(ev);
                 break;
             default:

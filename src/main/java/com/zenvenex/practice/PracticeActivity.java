@@ -278,9 +278,9 @@ public class PracticeActivity extends ExitAwareActivity{
 						db.setSync(true);
 					}
 					if(db.getWordsids().length()>1){
-						// Removes the learned id from the comma-wrapped id list and collapses the
-						// doubled comma it leaves, e.g. ",12,34," becomes ",,34," and then ",34,".
-						db.setWordsids(db.getWordsids().replace(","+currentWord.getId(), ",").replace(",,", ","));
+						// Removes the learned id, with its commas, from the comma-wrapped id list, e.g.
+						// ",12,34," becomes ",34,", and collapses any doubled comma.
+						db.setWordsids(db.getWordsids().replace(","+currentWord.getId()+",", ",").replace(",,", ","));
 					}
 					// A length of 1 means only the lone comma is left, so every word of this medal
 					// is learned and its achievement can be granted.

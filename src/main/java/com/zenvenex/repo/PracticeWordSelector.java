@@ -115,7 +115,7 @@ public class PracticeWordSelector {
 			KOApplication.sharedList.add(words.getBODY());
 			temp = temp + words.getBODY() + "|";
 		}
-		synchronized (KOApplication.currentTag) {
+		synchronized (KOApplication.class) {
 			KOApplication.currentTag = temp;
 		}
 		

@@ -39,7 +39,7 @@ class WordClassSaveTask
         Map<String, MedalWordIds> map = devicestatehelper.parseMedalWordIds(wordsJson);
         if (map != null && map.size() > 0)
         {
-            synchronized (KOApplication.medalWords)
+            synchronized (KOApplication.class)
             {
                 KOApplication.medalWords = map;
             }
