@@ -38,6 +38,19 @@ public class SignInTest extends AppTest {
 	}
 
 	@Test
+	public void aPhoneWithoutADeviceIdOrWlanAddressStillSignsIn() throws Exception {
+		String phone = seedUser("13800000004", "secret4");
+		grantPhoneState();
+		shadowOf((android.telephony.TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.TELEPHONY_SERVICE)).setDeviceId(null);
+		final LoginActivity login = show(LoginActivity.class, null);
+		((EditText) login.findViewById(R.id.login_mobileEdit)).setText(phone);
+		((EditText) login.findViewById(R.id.login_passwordEdit)).setText("secret4");
+		login.findViewById(R.id.loginButton).performClick();
+		waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+		assertEquals(ChangeMaterial.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
 	public void wrongPasswordShowsTheServersMessage() throws Exception {
 		String phone = seedUser("13800000002", "secret2");
 		grantPhoneState();

@@ -43,10 +43,12 @@ public class KOservice extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		commandReceiver = new ActionReceiver(this);
-		IntentFilter filter = new IntentFilter();
-		filter.addAction("KO_CM_SEND");
-		registerReceiver(commandReceiver, filter);
+		if (commandReceiver == null) {
+			commandReceiver = new ActionReceiver(this);
+			IntentFilter filter = new IntentFilter();
+			filter.addAction("KO_CM_SEND");
+			registerReceiver(commandReceiver, filter);
+		}
 		// 启动本服务的Intent本身也可以携带同步命令（actype）
 		if (intent != null) commandReceiver.onReceive(this, intent);
 
@@ -130,6 +132,11 @@ public class KOservice extends Service {
 			} catch (Exception e1) {
 				e1.printStackTrace();
 			}
+		} finally {
+			// 插入失败时也结束事务
+			if (database != null && database.inTransaction()) {
+				database.endTransaction();
+			}
 		}
 		return true;
 	}
@@ -187,7 +194,9 @@ public class KOservice extends Service {
 
 	@Override
 	public void onDestroy() {
-
+		if (commandReceiver != null) {
+			unregisterReceiver(commandReceiver);
+		}
 		super.onDestroy();
 	}
 

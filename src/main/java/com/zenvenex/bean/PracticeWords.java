@@ -10,7 +10,7 @@ public class PracticeWords extends WordDetail implements Serializable{
 	
 	private int right_times;
 	private int wrong_times;
-	private int wrong_time;
+	private long wrong_time;
 	private int degree;
 	private String clas;
 	private int ko_wrong;
@@ -27,7 +27,7 @@ public class PracticeWords extends WordDetail implements Serializable{
 	public int getRight_times() {
 		return right_times;
 	}
-	public int getWrong_time() {
+	public long getWrong_time() {
 		return wrong_time;
 	}
 	public int getWrong_times() {
@@ -45,7 +45,7 @@ public class PracticeWords extends WordDetail implements Serializable{
 	public void setRight_times(int right_times) {
 		this.right_times = right_times;
 	}
-	public void setWrong_time(int wrong_time) {
+	public void setWrong_time(long wrong_time) {
 		this.wrong_time = wrong_time;
 	}
 	public void setWrong_times(int wrong_times) {

@@ -6,9 +6,9 @@ import android.os.AsyncTask;
 import android.widget.ImageView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -29,7 +29,12 @@ class BitmapDownloadTask extends AsyncTask {
 	protected Bitmap downloadBitmap(String... params) {
 		try {
 			URL uri = new URL(params[0]);
-			return BitmapFactory.decodeStream(uri.openStream());
+			InputStream in = uri.openStream();
+			try {
+				return BitmapFactory.decodeStream(in);
+			} finally {
+				in.close();
+			}
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -54,8 +59,9 @@ class BitmapDownloadTask extends AsyncTask {
 		try {
 			fos = new FileOutputStream(file);
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+			fos.close();
 			success = true;
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 

@@ -341,6 +341,6 @@ public class CommonUtil {
 			_macAddress = telephonyManager.getDeviceId();
 		}
 
-		return _macAddress.toUpperCase();
+		return _macAddress == null ? "" : _macAddress.toUpperCase();
 	}
 }

@@ -115,7 +115,7 @@ public class DeviceStateHelper {
 
 	/** 清空勋章单词缓存并重新获取单词成就 */
 	public void refreshAchievements(Context context, String bookId) {
-		synchronized (KOApplication.medalWords) {
+		synchronized (KOApplication.class) {
 			KOApplication.medalWords = null;
 			KOApplication.medalWords = new HashMap<String, MedalWordIds>();
 		}
@@ -169,7 +169,7 @@ public class DeviceStateHelper {
 
 						// 文件名中 "-$-" 之后的标识已在 currentTag 中时跳过该条目
 						try {
-							synchronized (KOApplication.currentTag) {
+							synchronized (KOApplication.class) {
 								if (cname != null && cname.indexOf("-$-") > 0
 										&& KOApplication.currentTag.length() > 1
 										&& KOApplication.currentTag.indexOf("|"
@@ -223,6 +223,8 @@ public class DeviceStateHelper {
 								}
 							} catch (Exception ee) {
 								ee.printStackTrace();
+								buffout.close();
+								return false;
 							}
 							buffout.flush();
 							buffout.close();
@@ -237,6 +239,8 @@ public class DeviceStateHelper {
 						}
 					}
 				}
+			} else {
+				return false;
 			}
 		} catch (IOException e) {
 			e.printStackTrace();

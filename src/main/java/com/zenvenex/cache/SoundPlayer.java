@@ -166,6 +166,8 @@ public class SoundPlayer {
 					e.printStackTrace();
 				} catch (Exception e) {
 					e.printStackTrace();
+					// 下载中断时删除不完整的文件
+					new File(buildPath(word)).delete();
 				} finally {
 					if (fos != null) {
 						try {

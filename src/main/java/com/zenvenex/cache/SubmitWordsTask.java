@@ -34,11 +34,13 @@ class SubmitWordsTask implements Runnable {
 		String[] strings = wordDatabase.exportFlaggedRecords(wordDatabase
 				.getWritableDatabase());
 		if (strings != null && strings.length == 2
-				&& strings[1].indexOf(",") != -1) {
+				&& strings[1].length() > 0) {
 			map.put("data", strings[0]);
 			requester.postTypedMap(map,
 					"https://vocab.example/API/sync/submitWords", Object.class,
 					new SubmitWordsCallback(db, wordDatabase, strings));
+		} else {
+			db.close();
 		}
 	}
 }

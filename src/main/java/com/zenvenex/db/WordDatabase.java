@@ -218,7 +218,7 @@ public class WordDatabase extends SQLiteOpenHelper{
 	  	   practiceWord.setRight_times(cursor.getInt(cursor.getColumnIndex("right_times")));
 	  	   practiceWord.setClas(cursor.getString(cursor.getColumnIndex("clas")));
 	  	   practiceWord.setDegree(cursor.getInt(cursor.getColumnIndex("degree")));
-	  	   practiceWord.setWrong_time(cursor.getInt(cursor.getColumnIndex("wrong_time")));
+	  	   practiceWord.setWrong_time(cursor.getLong(cursor.getColumnIndex("wrong_time")));
            arrayList.add(practiceWord);
 		}
 		cursor.close();
@@ -308,7 +308,7 @@ public class WordDatabase extends SQLiteOpenHelper{
 	  	   practiceWord.setRight_times(cursor.getInt(cursor.getColumnIndex("right_times")));
 	  	   practiceWord.setClas(cursor.getString(cursor.getColumnIndex("clas")));
 	  	   practiceWord.setDegree(cursor.getInt(cursor.getColumnIndex("degree")));
-	  	   practiceWord.setWrong_time(cursor.getInt(cursor.getColumnIndex("wrong_time")));
+	  	   practiceWord.setWrong_time(cursor.getLong(cursor.getColumnIndex("wrong_time")));
            arrayList.add(practiceWord);
 		}
 		cursor.close();
@@ -342,7 +342,7 @@ public class WordDatabase extends SQLiteOpenHelper{
 	  	   practiceWord.setRight_times(cursor.getInt(cursor.getColumnIndex("right_times")));
 	  	   practiceWord.setClas(cursor.getString(cursor.getColumnIndex("clas")));
 	  	   practiceWord.setDegree(cursor.getInt(cursor.getColumnIndex("degree")));
-	  	   practiceWord.setWrong_time(cursor.getInt(cursor.getColumnIndex("wrong_time")));
+	  	   practiceWord.setWrong_time(cursor.getLong(cursor.getColumnIndex("wrong_time")));
           arrayList.add(practiceWord);
 		}
 		cursor.close();
@@ -377,7 +377,7 @@ public class WordDatabase extends SQLiteOpenHelper{
 	  	   practiceWord.setRight_times(cursor.getInt(cursor.getColumnIndex("right_times")));
 	  	   practiceWord.setClas(cursor.getString(cursor.getColumnIndex("clas")));
 	  	   practiceWord.setDegree(cursor.getInt(cursor.getColumnIndex("degree")));
-	  	   practiceWord.setWrong_time(cursor.getInt(cursor.getColumnIndex("wrong_time")));
+	  	   practiceWord.setWrong_time(cursor.getLong(cursor.getColumnIndex("wrong_time")));
            arrayList.add(practiceWord);
 		}		
 		cursor.close();
@@ -537,6 +537,8 @@ public class WordDatabase extends SQLiteOpenHelper{
 				if(data.length<8){
 					continue;
 				}
+				// An empty time field binds null, not the value of the record before it.
+				statement.clearBindings();
 				statement.bindString(1, data[1]);
 				statement.bindString(2, data[2]);
 				statement.bindString(3, data[3]);
@@ -576,10 +578,12 @@ public class WordDatabase extends SQLiteOpenHelper{
 				statement.executeUpdateDelete();
 			}
 			db.setTransactionSuccessful();
-			db.endTransaction();
 			return true;
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			db.endTransaction();
+			statement.close();
 		}
 		return false;
 	}
@@ -604,9 +608,8 @@ public class WordDatabase extends SQLiteOpenHelper{
 	 * @return                        成功或失败
 	 */
 	public boolean clearFlags(SQLiteDatabase db,String wordIds){
-		// At least one comma is required. A single id such as "5" returns false and clears
-		// nothing, while "5," is accepted.
-		if(wordIds==null||wordIds.indexOf(",")==-1){
+		// A single id such as "5" is accepted as well as a list such as "5,7".
+		if(wordIds==null||wordIds.length()==0){
 			return false;
 		}
 		List<String> args = new ArrayList<String>();
@@ -698,21 +701,25 @@ public class WordDatabase extends SQLiteOpenHelper{
 		// Every achievement starts unheld (ishold=0). A null description is stored as an empty
 		// string because des is NOT NULL.
 		db.beginTransaction();
-		for(int i=0;i<achievements.size();i++){
-			Achievement a = achievements.get(i);
-			sqLiteStatement.bindLong(1, a.getId());
-			sqLiteStatement.bindString(2, a.getType());
-			sqLiteStatement.bindString(3, a.getName());
-			if(a.getDes()!=null){
-				sqLiteStatement.bindString(4,a.getDes());
-			}else{
-				sqLiteStatement.bindString(4,"");
+		try {
+			for(int i=0;i<achievements.size();i++){
+				Achievement a = achievements.get(i);
+				sqLiteStatement.bindLong(1, a.getId());
+				sqLiteStatement.bindString(2, a.getType());
+				sqLiteStatement.bindString(3, a.getName());
+				if(a.getDes()!=null){
+					sqLiteStatement.bindString(4,a.getDes());
+				}else{
+					sqLiteStatement.bindString(4,"");
+				}
+				sqLiteStatement.bindLong(5, 0);
+				sqLiteStatement.executeInsert();
 			}
-			sqLiteStatement.bindLong(5, 0);
-			sqLiteStatement.executeInsert();
+			db.setTransactionSuccessful();
+		} finally {
+			db.endTransaction();
+			sqLiteStatement.close();
 		}
-		db.setTransactionSuccessful();
-		db.endTransaction();
 		return true;
 	}
 	

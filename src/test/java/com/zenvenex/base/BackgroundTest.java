@@ -42,6 +42,8 @@ public class BackgroundTest extends AppTest {
 		waitFor(() -> KOApplication.rowCount == 15 && KOApplication.columnCount == 15 && !AppPrefs.getInstance(app).getUploadFilesMd5().isEmpty());
 		assertTrue(new File(PathConfig.soundDir + "sounds_US/a/-$-apple.mp3").length() > 0);
 		assertTrue(new File(PathConfig.achievementIconsDir + "popup-hdpi/1_.png").length() > 0);
+		// a pack the server does not have is not reported as downloaded
+		assertFalse(new com.zenvenex.cache.DeviceStateHelper().downloadZipResource(app, "sound/9_US.zip", 1));
 	}
 
 	@SuppressWarnings("unchecked")
@@ -73,8 +75,35 @@ public class BackgroundTest extends AppTest {
 		app.onCreate();
 		Intent command = shadowOf(app).getNextStartedService();
 		assertEquals(KOservice.class.getName(), command.getComponent().getClassName());
-		Robolectric.buildService(KOservice.class, command).create().startCommand(0, 1);
+		org.robolectric.android.controller.ServiceController<KOservice> service = Robolectric.buildService(KOservice.class, command).create().startCommand(0, 1);
 		waitFor(() -> count("select count(*) from sqlite_master where name='words_2'") == 1 && count("select count(*) from words_2") == 40);
 		waitFor(() -> count("select count(*) from sqlite_master where name='" + WordDatabase.userInfoTable + "'") == 1);
+		// a second start keeps one command receiver, and the end of the service lets it go
+		service.startCommand(0, 2);
+		assertEquals(1, shadowOf(app).getReceiversForIntent(new Intent("KO_CM_SEND")).size());
+		service.destroy();
+		assertEquals(0, shadowOf(app).getReceiversForIntent(new Intent("KO_CM_SEND")).size());
+	}
+
+	@Test
+	public void importedRecordsKeepTheirOwnTimesAndAFailedInsertEndsItsTransaction() throws Exception {
+		signInWithBook("13300000074", 2);
+		WordDatabase helper = new WordDatabase(RuntimeEnvironment.getApplication());
+		android.database.sqlite.SQLiteDatabase db = helper.getWritableDatabase();
+		assertTrue(helper.importRecords(db, "101|30|3|0|2026-01-02 03:04:05|2026-01-02 03:04:05|2026-01-02 03:04:05|0\n102|30|3|0||||0"));
+		assertEquals(1, count("select count(*) from " + WordDatabase.userInfoTable + " where word_id=102 and create_time is null and wrong_time is null"));
+		com.zenvenex.bean.Achievement medal = new com.zenvenex.bean.Achievement();
+		medal.setId(99);
+		medal.setType("名词");
+		medal.setName("名词达人");
+		java.util.List<com.zenvenex.bean.Achievement> medals = java.util.Collections.singletonList(medal);
+		helper.createAchievementTable(db);
+		assertTrue(helper.insertAchievements(medals, db));
+		try {
+			helper.insertAchievements(medals, db);
+			fail("an achievement id already present");
+		} catch (android.database.sqlite.SQLiteConstraintException expected) {
+			assertFalse(db.inTransaction());
+		}
 	}
 }
