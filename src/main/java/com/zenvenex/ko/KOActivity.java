@@ -136,6 +136,7 @@ public class KOActivity extends ExitAwareActivity {
 		mode = AppPrefs.getInstance(getApplicationContext()).getKoType();
 		if (Wronglist == null) {
 			Toast.makeText(getApplicationContext(), "获取单词错误。", Toast.LENGTH_SHORT).show();
+			finish();
 			return;
 		}
 		iterator = Wronglist.iterator();

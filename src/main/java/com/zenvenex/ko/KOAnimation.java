@@ -105,19 +105,6 @@ public class KOAnimation extends ExitAwareActivity {
 			}
 
 			CommonUtil.requireLoginInfo(this);
-			// Energy is deducted only when a user info extra was passed; without it, words are
-			// still loaded.
-			if (userInfo != null) {
-				int afterPower = remainingEnergy - energyCost;
-				if (afterPower < 0) {
-					Toast.makeText(KOAnimation.this,
-							"能量点少于" + energyCost + "个", Toast.LENGTH_SHORT).show();
-					finish();
-					return;
-				}
-				userSession.setPower(afterPower);
-				CommonUtil.submitUserInfo(getApplicationContext());
-			}
 
 			// Open a database for reading
 			dbHelper = new WordDatabase(this);
@@ -133,8 +120,22 @@ public class KOAnimation extends ExitAwareActivity {
 				if (words.size() == 0) {
 					Toast.makeText(this, "获取单词为空！",
 							Toast.LENGTH_SHORT).show();
+					readableDatabase.close();
 					finish();
 				} else if (words.size() >= energyCost) {
+					// Energy is deducted only when a user info extra was passed and enough words were
+					// found; without the extra, words are still loaded.
+					if (userInfo != null) {
+						int afterPower = remainingEnergy - energyCost;
+						if (afterPower < 0) {
+							Toast.makeText(KOAnimation.this,
+									"能量点少于" + energyCost + "个", Toast.LENGTH_SHORT).show();
+							finish();
+							return;
+						}
+						userSession.setPower(afterPower);
+						CommonUtil.submitUserInfo(getApplicationContext());
+					}
 					// If the number of words is sufficient for the session, load
 					// them
 					List<String> listA = new ArrayList<String>();
@@ -155,7 +156,7 @@ public class KOAnimation extends ExitAwareActivity {
 						}
 						ids = ids + words.get(i).getId() + ",";
 					}
-					synchronized (KOApplication.currentTag) {
+					synchronized (KOApplication.class) {
 						KOApplication.currentTag = tag;
 					}
 
@@ -167,12 +168,12 @@ public class KOAnimation extends ExitAwareActivity {
 						}
 						practiceWords = dbHelper.getRandomWordsExcludingLimit(
 								ids, words.size() * 3);
-						// The database is closed only on this path.
 						readableDatabase.close();
 					}
 				} else {
 					Toast.makeText(this,
 							"单词数量太少，你需要再加努力哦！", Toast.LENGTH_SHORT).show();
+					readableDatabase.close();
 					finish();
 				}
 			}

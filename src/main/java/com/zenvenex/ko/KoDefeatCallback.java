@@ -35,7 +35,7 @@ class KoDefeatCallback implements ResultCallback {
         String msg = null;
         JSONObject data = null;
         // Unlike the upload callback, the default is 0, the success code, so a response without
-        // "status" is handled as success.
+        // "status" is handled as success when it holds a challengeInfo.
         int status = 0;
         JSONObject challengeInfo = null;
 
@@ -50,8 +50,8 @@ class KoDefeatCallback implements ResultCallback {
             status = jsonContent.has("status") ? jsonContent.getInt("status") : 0;
             // challengeInfo is kept outside the try because the success branch deserializes it
             // into finishResult.
-            challengeInfo = data.has("challengeInfo")?data.getJSONObject("challengeInfo"):null;
-            JSONObject shareTitle = data.has("shareTitle")?data.getJSONObject("shareTitle"):null;
+            challengeInfo = data != null && data.has("challengeInfo")?data.getJSONObject("challengeInfo"):null;
+            JSONObject shareTitle = data != null && data.has("shareTitle")?data.getJSONObject("shareTitle"):new JSONObject();
             sub_title = shareTitle.has("sub_title")?shareTitle.getString("sub_title"):null;
             icon_path = shareTitle.has("icon_path")?shareTitle.getString("icon_path"):null;
             if (shareTitle.has("id")) {
@@ -65,7 +65,7 @@ class KoDefeatCallback implements ResultCallback {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        if(status == 0){
+        if(status == 0 && challengeInfo != null){
             Analytics.onEvent(activity.getApplicationContext(), "enter_pk_2");//进入pk结果2
             // Date fields in challengeInfo are parsed with the pattern "yyyy-MM-dd HH:mm:ss".
             Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();

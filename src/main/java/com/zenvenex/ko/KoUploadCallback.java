@@ -45,8 +45,8 @@ class KoUploadCallback implements ResultCallback {
             msg = jsonContent.has("msg") ? jsonContent.getString("msg") : null;
             data = jsonContent.has("data") ? jsonContent.getJSONObject("data") : null;
             status = jsonContent.has("status") ? jsonContent.getInt("status") : -10;
-            JSONObject challengeInfo = data.has("challengeInfo") ? data.getJSONObject("challengeInfo") : null;
-            JSONObject shareTitle = data.has("shareTitle") ? data.getJSONObject("shareTitle") : null;
+            JSONObject challengeInfo = data != null && data.has("challengeInfo") ? data.getJSONObject("challengeInfo") : new JSONObject();
+            JSONObject shareTitle = data != null && data.has("shareTitle") ? data.getJSONObject("shareTitle") : new JSONObject();
             id = challengeInfo.has("id")? challengeInfo.getInt("id"):0;
             sub_title = shareTitle.has("sub_title")?shareTitle.getString("sub_title"):null;
             icon_path = shareTitle.has("icon_path")?shareTitle.getString("icon_path"):null;

@@ -102,6 +102,32 @@ public class DuelTest extends AppTest {
 	}
 
 	@Test
+	public void tooFewWordsCostNoEnergyAndBrokenRepliesEndTheDuelCalmly() throws Exception {
+		Index_Activity home = signInWithBook("13500000055", 5);
+		String userId = AppPrefs.getInstance(home).getUserId();
+		// a challenge taken up by a user with five words to review
+		AppPrefs.getInstance(home).setWordsCount(15);
+		com.zenvenex.bean.KoUserinfo sponsor = new com.zenvenex.bean.KoUserinfo();
+		sponsor.setCount(15);
+		KOAnimation bubble = Robolectric.buildActivity(KOAnimation.class, new android.content.Intent().putExtra("kouserinfo", sponsor)).create().get();
+		assertTrue(bubble.isFinishing());
+		assertEquals("单词数量太少，你需要再加努力哦！", ShadowToast.getTextOfLatestToast());
+		assertEquals(30, UserSession.getInstance(home, userId).getPower());
+		// the duel screen opened without its word list closes
+		KOActivity ko = Robolectric.buildActivity(KOActivity.class, new android.content.Intent()).create().get();
+		assertTrue(ko.isFinishing());
+		// replies without data, challenge or share texts show the message instead of crashing
+		String expired = "{\"status\":9,\"msg\":\"登录已失效，请重新登录\"}";
+		new KoUploadCallback(ko).onResult(expired);
+		assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+		new KoDefeatCallback(ko).onResult(expired);
+		new KoUploadCallback(ko).onResult("{\"status\":0,\"data\":{}}");
+		new KoDefeatCallback(ko).onResult("{\"status\":0,\"data\":{\"challengeInfo\":{\"id\":\"1\"}}}");
+		new KoDefeatCallback(ko).onResult("{\"msg\":\"服务器忙，请稍后再试\"}");
+		assertEquals("服务器忙，请稍后再试", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void backAsksToGiveUpOrGoOn() throws Exception {
 		KOActivity ko = startDuel(signInWithBook("13500000053", 20), -1);
 		ko.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
