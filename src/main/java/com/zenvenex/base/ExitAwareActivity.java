@@ -29,7 +29,7 @@ public class ExitAwareActivity extends Activity {
 			unregisterReceiver(exitReceiver);
 			receiverRegistered = false;
 		}
-		com.stats.agent.Analytics.onPause(hostActivity);
+		com.umeng.analytics.MobclickAgent.onPause(hostActivity);
 		super.onPause();
 	}
 
@@ -40,6 +40,6 @@ public class ExitAwareActivity extends Activity {
 		filter.addAction("APPEXIT");
 		registerReceiver(exitReceiver, filter);
 		receiverRegistered = true;
-		com.stats.agent.Analytics.onResume(hostActivity);
+		com.umeng.analytics.MobclickAgent.onResume(hostActivity);
 	}
 }

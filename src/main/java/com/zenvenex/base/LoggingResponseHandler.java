@@ -93,7 +93,7 @@ class LoggingResponseHandler extends com.a.a.c.a.d<String> {
 					String event = "\u53c2\u6570\uff1a" + params.toString()
 							+ "\u8bf7\u6c42\uff1a" + requestUrl
 							+ e.toString();
-					com.stats.agent.Analytics.reportError(owner.context, event);
+					com.umeng.analytics.MobclickAgent.reportError(owner.context, event);
 
 				}
 

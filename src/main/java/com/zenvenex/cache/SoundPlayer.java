@@ -7,7 +7,7 @@ import android.media.SoundPool;
 import android.os.Environment;
 import android.util.Log;
 
-import com.stats.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 import com.zenvenex.register.callback.ResultCallback;
 
 import java.io.File;
@@ -69,7 +69,7 @@ public class SoundPlayer {
 	 */
 	public void play(int wordId) {
 		if (soundIds == null | soundIds.get(wordId) == null) {
-			Analytics.reportError(context, "sm:" + soundIds.toString() + "wid:" + wordId);
+			MobclickAgent.reportError(context, "sm:" + soundIds.toString() + "wid:" + wordId);
 			return;
 		}
 		// A volume of 0 is read again from the music stream before playing, so starting while

@@ -3,7 +3,7 @@ package com.zenvenex.ko;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.stats.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 
 class DialogBackListener implements View.OnClickListener {
     final KOActivity activity;
@@ -23,9 +23,9 @@ class DialogBackListener implements View.OnClickListener {
             dialog.dismiss();
 
             if (activity.mode == 2) {
-                Analytics.onEvent(activity.getApplicationContext(), "click_pk_2back");
+                MobclickAgent.onEvent(activity.getApplicationContext(), "click_pk_2back");
             } else {
-                Analytics.onEvent(activity.getApplicationContext(), "click_pk_1back");
+                MobclickAgent.onEvent(activity.getApplicationContext(), "click_pk_1back");
             }
             activity.finishTask();
         }

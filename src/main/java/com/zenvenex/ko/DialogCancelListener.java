@@ -3,7 +3,7 @@ package com.zenvenex.ko;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.stats.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 
 class DialogCancelListener implements View.OnClickListener {
     final KOActivity activity;
@@ -21,9 +21,9 @@ class DialogCancelListener implements View.OnClickListener {
         activity.overtime = false;
         // Mode 2 logs its own event; every other mode logs the mode-1 event.
         if (activity.mode == 2)
-            Analytics.onEvent(activity.getApplicationContext(), "click_pk_2unback");
+            MobclickAgent.onEvent(activity.getApplicationContext(), "click_pk_2unback");
         else {
-            Analytics.onEvent(activity.getApplicationContext(), "click_pk_1unback");
+            MobclickAgent.onEvent(activity.getApplicationContext(), "click_pk_1unback");
         }
     }
 }

@@ -38,7 +38,7 @@ import com.zenvenex.bean.shareTitle;
 import com.zenvenex.db.WordDatabase;
 import com.zenvenex.login.KOApplication;
 import com.zenvenex.practice.Index_Activity;
-import com.stats.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -371,7 +371,7 @@ public class KOActivity extends ExitAwareActivity {
 			try {
 				dbHelper.markWordsModified(db, righttage);
 			} catch (Exception e) {
-				Analytics.reportError(getApplicationContext(), e.toString());
+				MobclickAgent.reportError(getApplicationContext(), e.toString());
 				db.close();
 			}
 			synchronized (KOApplication.cacheVersion) {
@@ -386,7 +386,7 @@ public class KOActivity extends ExitAwareActivity {
 				dbHelper.markWordsWrong(db, wrongtage);
 			} catch (Exception e) {
 
-				Analytics.reportError(getApplicationContext(), e.toString());
+				MobclickAgent.reportError(getApplicationContext(), e.toString());
 			} finally {
 				db.close();
 			}
@@ -678,10 +678,10 @@ public class KOActivity extends ExitAwareActivity {
 		String quitmsg = null;
 		if (mode == 2) {
 			quitmsg = getResources().getString(R.string.back_k20);
-			Analytics.onEvent(getApplicationContext(), "enter_pk_2back");
+			MobclickAgent.onEvent(getApplicationContext(), "enter_pk_2back");
 		} else {
 			quitmsg = getResources().getString(R.string.back_k1);
-			Analytics.onEvent(getApplicationContext(), "enter_pk_1back");
+			MobclickAgent.onEvent(getApplicationContext(), "enter_pk_1back");
 		}
 
 		int size = Integer.valueOf(getResources().getString(R.dimen.exit_msgload_size).substring(0, 2));

@@ -24,7 +24,7 @@ import com.zenvenex.cache.CommonUtil;
 import com.zenvenex.cache.ImageUtils;
 import com.zenvenex.cache.UserSession;
 import com.zenvenex.login.KOApplication;
-import com.stats.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 
 import java.text.DecimalFormat;
 
@@ -73,7 +73,7 @@ public class KOResult extends ExitAwareActivity {
 			resultIndex = 0;
 			drawLayout.setVisibility(View.VISIBLE);
 			opponentAvatar.setImageResource(R.drawable.iconfont_img);
-			Analytics.onEvent(getApplicationContext(), "enter_pk_1over");
+			MobclickAgent.onEvent(getApplicationContext(), "enter_pk_1over");
 		} else {
 			// Every other mode needs finishResult. Without it the screen closes.
 			if (finishResult == null){
@@ -90,7 +90,7 @@ public class KOResult extends ExitAwareActivity {
 				loseLayout.setVisibility(View.VISIBLE);
 			}
 			moneyValue = finishResult.getMoney() + "";
-			Analytics.onEvent(getApplicationContext(), "enter_pk_2over");
+			MobclickAgent.onEvent(getApplicationContext(), "enter_pk_2over");
 		}
 		// Example: label 0 (2 chars) + "30" + label 2 (3 chars) is 7 chars. Both spans cover chars
 		// 2–4, so only the amount is enlarged and gold.

@@ -7,7 +7,7 @@ import com.google.gson.GsonBuilder;
 import com.zenvenex.base.HttpRequester;
 import com.zenvenex.bean.koFinishResult;
 import com.zenvenex.register.callback.ResultCallback;
-import com.stats.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 
 import java.lang.reflect.ParameterizedType;
 
@@ -66,7 +66,7 @@ class KoDefeatCallback implements ResultCallback {
             e.printStackTrace();
         }
         if(status == 0 && challengeInfo != null){
-            Analytics.onEvent(activity.getApplicationContext(), "enter_pk_2");//进入pk结果2
+            MobclickAgent.onEvent(activity.getApplicationContext(), "enter_pk_2");//进入pk结果2
             // Date fields in challengeInfo are parsed with the pattern "yyyy-MM-dd HH:mm:ss".
             Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
             ParameterizedType parameterizedType = HttpRequester.createParameterizedType(koFinishResult.class);

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.zenvenex.bean.shareTitle;
 import com.zenvenex.register.callback.ResultCallback;
-import com.stats.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 import com.zenvenex.cache.AppPrefs;
 
 import org.json.JSONException;
@@ -69,7 +69,7 @@ class KoUploadCallback implements ResultCallback {
         // share texts are copied and the result screen opened.
         if(status==0){
             AppPrefs.getInstance(activity.getApplicationContext()).setInfoId(String.valueOf(id));
-            Analytics.onEvent(activity.getApplicationContext(), "enter_pk_1");//进入pk结果1
+            MobclickAgent.onEvent(activity.getApplicationContext(), "enter_pk_1");//进入pk结果1
             if(data != null) {
                 System.out.println("Alden->KOActivity->uploadKoResult->逗别人->"+result);
                 activity.shareTitle = new shareTitle();

@@ -1,7 +1,7 @@
 package com.zenvenex.ko;
 
 import com.zenvenex.register.callback.ResultCallback;
-import com.stats.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 
 class SoundLoadCallback implements ResultCallback {
     final SoundLoadRunnable owner;
@@ -21,7 +21,7 @@ class SoundLoadCallback implements ResultCallback {
             owner.owner.activity.soundLoader.soundPool.setOnLoadCompleteListener(new SoundLoadCallbackCompleteListener(this,autoPlay));
         }catch (Exception e) {
             // Errors go to analytics and the listener is then not replaced.
-            Analytics.reportError(owner.owner.activity.getApplicationContext(), e.toString());
+            MobclickAgent.reportError(owner.owner.activity.getApplicationContext(), e.toString());
         }
     }
 }

@@ -3,7 +3,7 @@ package com.zenvenex.ko;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.stats.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  *
@@ -45,7 +45,7 @@ class SoundLoadThread extends Thread {
                 activity.soundLoader.soundPool.setOnLoadCompleteListener(new SoundLoadThreadCompleteListener(this,autoPlay));
             }catch (Exception e) {
             	// Load errors are reported to analytics, not rethrown.
-            	Analytics.reportError(activity.getApplicationContext(), e.toString());
+            	MobclickAgent.reportError(activity.getApplicationContext(), e.toString());
 			}
         }
     }

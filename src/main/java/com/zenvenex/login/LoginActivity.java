@@ -328,7 +328,7 @@ public class LoginActivity extends ExitAwareActivity implements Handler.Callback
 		((KOApplication) this.getApplication()).registerActivity(
 				"LoginActivity", LoginActivity.this);
 
-		com.stats.agent.Analytics.onEvent(getApplicationContext(), "enter_login");
+		com.umeng.analytics.MobclickAgent.onEvent(getApplicationContext(), "enter_login");
 
 	}
 

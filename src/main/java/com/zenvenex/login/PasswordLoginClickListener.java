@@ -2,7 +2,7 @@ package com.zenvenex.login;
 
 import android.view.View;
 
-import com.stats.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 import com.zenvenex.cache.CommonUtil;
 
 class PasswordLoginClickListener implements View.OnClickListener {
@@ -15,7 +15,7 @@ class PasswordLoginClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		Analytics.logEvent(activity.getApplicationContext(), "click_login");
+		MobclickAgent.onEvent(activity.getApplicationContext(), "click_login");
 
 		activity.password = activity.passwordEdit.getText().toString();
 

@@ -2,7 +2,7 @@ package com.zenvenex.login;
 
 import android.view.View;
 
-import com.stats.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 
 class QqLoginClickListener implements View.OnClickListener {
 	final LoginActivity activity;
@@ -13,7 +13,7 @@ class QqLoginClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Analytics.logEvent(activity.getApplicationContext(), "click_QQ");
+		MobclickAgent.onEvent(activity.getApplicationContext(), "click_QQ");
 		activity.qqLogin();
 	}
 

@@ -3,7 +3,7 @@ package com.zenvenex.login;
 import android.content.Intent;
 import android.view.View;
 
-import com.stats.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 import com.zenvenex.register.RegisterActivityFirst;
 
 class RegisterClickListener implements View.OnClickListener {
@@ -15,7 +15,7 @@ class RegisterClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Analytics.logEvent(activity.getApplicationContext(), "click_register");
+		MobclickAgent.onEvent(activity.getApplicationContext(), "click_register");
 		Intent intent = new Intent(activity, RegisterActivityFirst.class);
 		activity.startActivity(intent);
 	}

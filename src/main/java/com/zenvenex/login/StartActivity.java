@@ -25,7 +25,7 @@ public class StartActivity extends ExitAwareActivity {
 		this.setHostActivity(StartActivity.this);
 		initSplashViews();
 		initData();
-		com.stats.agent.Analytics.onEvent(getApplicationContext(), "enter_kowords");// 统计 启动程序
+		com.umeng.analytics.MobclickAgent.onEvent(getApplicationContext(), "enter_kowords");// 统计 启动程序
 		new Thread(new SplashRunnable(this)).start();
 	}
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.sharesdk.wechat.friends.Wechat;
 
-import com.stats.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 
 class WechatLoginClickListener implements View.OnClickListener {
 	final LoginActivity activity;
@@ -17,7 +17,7 @@ class WechatLoginClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 
 		activity.loadingDialog.show();
-		Analytics.logEvent(activity.getApplicationContext(), "click_wechat");
+		MobclickAgent.onEvent(activity.getApplicationContext(), "click_wechat");
 
 		Wechat wechat = new Wechat(activity);
 		activity.authorizeThirdParty(wechat);

@@ -15,7 +15,7 @@ import com.zenvenex.cache.CommonUtil;
 import com.zenvenex.cache.ImageUtils;
 import com.zenvenex.ko.KOAnimation;
 import com.zenvenex.register.callback.ResultCallback;
-import com.stats.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 
 import java.lang.reflect.ParameterizedType;
 import java.util.List;
@@ -77,7 +77,7 @@ class ChallengeSearchCallback implements ResultCallback {
                 Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
                 ParameterizedType type = HttpRequester.createParameterizedType(BaseModelList.class, KoUserinfo.class);
                 BaseModelList baseModelList = (BaseModelList) gson.fromJson(o.toString(), type);
-                Analytics.onEvent(activity.getApplicationContext(), "enter_pk_2chioce");
+                MobclickAgent.onEvent(activity.getApplicationContext(), "enter_pk_2chioce");
                 AppPrefs.getInstance(activity.getApplicationContext()).setKoType(2);
                 //发送广播
                 Intent other = new Intent("ko_flash_start");

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.zenvenex.cache.AppPrefs;
-import com.stats.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 
 class Fragment2ItemClickListener implements AdapterView.OnItemClickListener {
     final Fragment2 fragment;
@@ -17,7 +17,7 @@ class Fragment2ItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int index, long l) {
         // The event is logged on every tap, including taps that only stop the flash.
-        Analytics.onEvent(fragment.getActivity().getApplicationContext(),
+        MobclickAgent.onEvent(fragment.getActivity().getApplicationContext(),
                 "click_news");
         if (fragment.animState == 2) {
             Intent i = new Intent("ko_flash_stop");

@@ -2,7 +2,7 @@ package com.zenvenex.practice;
 
 import android.view.View;
 
-import com.stats.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 
 class HeadlineClickListener implements View.OnClickListener {
     final PracticeActivity activity;
@@ -18,7 +18,7 @@ class HeadlineClickListener implements View.OnClickListener {
         if (activity.answerShown) {
             activity.showNextWord();
         } else {
-            Analytics.onEvent(activity.getApplicationContext(), "click_practice_headline");
+            MobclickAgent.onEvent(activity.getApplicationContext(), "click_practice_headline");
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.zenvenex.cache.CommonUtil;
 import com.zenvenex.bean.LoginInfo;
 import com.zenvenex.userInfo.AchievementActivity;
-import com.stats.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 
 class IndexAchievementClickListener implements View.OnClickListener {
     final Index_Activity activity;
@@ -20,7 +20,7 @@ class IndexAchievementClickListener implements View.OnClickListener {
         // A null result means no login, so neither the event nor the activity is started.
         LoginInfo _tempLoginInfo = CommonUtil.requireLoginInfo(activity.getApplicationContext());
         if (_tempLoginInfo != null) {
-            Analytics.onEvent(activity.getApplicationContext(),
+            MobclickAgent.onEvent(activity.getApplicationContext(),
                     "click_get");
             Intent icon = new Intent(activity, AchievementActivity.class);
             activity.startActivity(icon);

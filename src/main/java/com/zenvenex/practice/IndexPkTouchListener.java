@@ -9,7 +9,7 @@ import com.zenvenex.cache.DeviceStateHelper;
 import com.zenvenex.cache.UserSession;
 import com.zenvenex.bean.LoginInfo;
 import com.zenvenex.login.KOApplication;
-import com.stats.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 
 //PK处理函数
 class IndexPkTouchListener implements View.OnTouchListener {
@@ -50,7 +50,7 @@ class IndexPkTouchListener implements View.OnTouchListener {
                                 if (session.getHoldWordsCount() >= KOApplication.rowCount
                                         && session.getPower() >= KOApplication.columnCount) {
                                     //行为统计
-                                    Analytics.onEvent(activity.getApplicationContext(), "click_pk");
+                                    MobclickAgent.onEvent(activity.getApplicationContext(), "click_pk");
                                     //发起申请流程
                                     activity.searchChallenge();
                                     // The background reflects canStartBattle as searchChallenge

@@ -42,7 +42,7 @@ import com.zenvenex.cache.UserSession;
 import com.zenvenex.db.WordDatabase;
 import com.zenvenex.login.KOApplication;
 import com.zenvenex.repo.PracticeWordSelector;
-import com.stats.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -238,7 +238,7 @@ public class Index_Activity extends FragmentActivity {
         set.play(scaleAnimation).with(translationAnimation);
         bottomPanel.setVisibility(View.INVISIBLE);
         set.start();
-        Analytics.onEvent(getApplicationContext(), "click_pk_2unchioce");
+        MobclickAgent.onEvent(getApplicationContext(), "click_pk_2unchioce");
     }
 
     /**
@@ -484,7 +484,7 @@ public class Index_Activity extends FragmentActivity {
 
     @Override
     protected void onPause() {
-        Analytics.onPause(getApplicationContext());
+        MobclickAgent.onPause(getApplicationContext());
         super.onPause();
     }
 
@@ -513,7 +513,7 @@ public class Index_Activity extends FragmentActivity {
             portraitImage.setImageResource(R.drawable.avast_deffault);
         } else {
             if (loginInfo != null) {
-                Analytics.onEvent(getApplicationContext(), "enter_homes");
+                MobclickAgent.onEvent(getApplicationContext(), "enter_homes");
                 // Refreshed so the name and portrait below come from the latest login info.
                 loginInfo = CommonUtil.requireLoginInfo(getApplicationContext());
                 UserSession userSession = UserSession.getInstance(getApplicationContext(), loginInfo.getId());
@@ -523,7 +523,7 @@ public class Index_Activity extends FragmentActivity {
                     //如果没有网络直接返回
                     if (CommonUtil.getNetworkType2(Index_Activity.this) <= 0) {
                         // When offline with a material selected, returning here leaves the status
-                        // label, portrait and name as they were and skips Analytics.onResume.
+                        // label, portrait and name as they were and skips MobclickAgent.onResume.
                         return;
                     }
 
@@ -574,7 +574,7 @@ public class Index_Activity extends FragmentActivity {
             }
         }
 
-        Analytics.onResume(getApplicationContext());
+        MobclickAgent.onResume(getApplicationContext());
     }
 
     /**

@@ -6,7 +6,7 @@ import android.view.View;
 import com.zenvenex.login.KOApplication;
 import com.zenvenex.login.LoginActivity;
 import com.zenvenex.userInfo.UserInfoActivity;
-import com.stats.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 
 class MineClickListener implements View.OnClickListener {
     final Index_Activity activity;
@@ -25,7 +25,7 @@ class MineClickListener implements View.OnClickListener {
             intent = new Intent(activity, LoginActivity.class);
             activity.startActivity(intent);
         } else {
-            Analytics.onEvent(activity.getApplicationContext(), "click_mine");
+            MobclickAgent.onEvent(activity.getApplicationContext(), "click_mine");
             intent = new Intent(activity, UserInfoActivity.class);
             activity.startActivity(intent);
         }

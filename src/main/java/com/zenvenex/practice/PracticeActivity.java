@@ -24,7 +24,7 @@ import android.widget.TextView;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
-import com.stats.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 import com.zenvenex.R;
 import com.zenvenex.base.ExitAwareActivity;
 import com.zenvenex.base.HttpRequester;
@@ -525,7 +525,7 @@ public class PracticeActivity extends ExitAwareActivity{
 				}
 					
 				
-				Analytics.trackEvent(this.getApplicationContext(), "enter_practice1");
+				MobclickAgent.onEvent(this.getApplicationContext(), "enter_practice1");
 				
 				// randomly choose the position of the right answer
 				this.answerPosition = (int) (1 + Math.random() * (5 - 1));
@@ -616,7 +616,7 @@ public class PracticeActivity extends ExitAwareActivity{
 				reloadWords();
 			}
 		}else{
-			Analytics.trackEvent(this.getApplicationContext(), "enter_practice2");
+			MobclickAgent.onEvent(this.getApplicationContext(), "enter_practice2");
 			busyState=2;
 			int degree = (currentWord.getWrong_times()+currentWord.getRight_times())*5;
 			if (practiceMode == 1){
@@ -744,9 +744,9 @@ public class PracticeActivity extends ExitAwareActivity{
 					if (soundEnabled == true & turnOn == true) {
 						soundPlayer.play(currentWord.getId());
 						if(!answerShown)
-						Analytics.trackEvent(this.getApplicationContext(), "click_bell1");
+						MobclickAgent.onEvent(this.getApplicationContext(), "click_bell1");
 						else
-						Analytics.trackEvent(this.getApplicationContext(), "click_bell2");
+						MobclickAgent.onEvent(this.getApplicationContext(), "click_bell2");
 					}
 				}
 			} else if (!soundPlayer.isCached(currentWord.getBODY())) {
@@ -765,7 +765,7 @@ public class PracticeActivity extends ExitAwareActivity{
 									this, turnOn));
 				} catch (Exception e) {
 					Log.i("", e.toString());
-					Analytics.trackError(this.getApplicationContext(), e.toString());
+					MobclickAgent.reportError(this.getApplicationContext(), e.toString());
 				}
 			}
 		}

@@ -2,7 +2,7 @@ package com.zenvenex.practice;
 
 import android.media.SoundPool;
 
-import com.stats.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 
 class PracticeSoundLoadListener implements SoundPool.OnLoadCompleteListener {
     final PracticeActivity activity;
@@ -21,9 +21,9 @@ class PracticeSoundLoadListener implements SoundPool.OnLoadCompleteListener {
             activity.soundPlayer.play(activity.currentWord.getId());
             // bell1 is logged before the answer is revealed, bell2 after.
             if (!activity.answerShown) {
-                Analytics.onEvent(activity.getApplicationContext(), "click_bell1");
+                MobclickAgent.onEvent(activity.getApplicationContext(), "click_bell1");
             } else {
-                Analytics.onEvent(activity.getApplicationContext(), "click_bell2");
+                MobclickAgent.onEvent(activity.getApplicationContext(), "click_bell2");
             }
         }
     }

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.zenvenex.R;
-import com.stats.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 
 class PracticeTouchListener implements View.OnTouchListener {
     final Index_Activity activity;
@@ -26,7 +26,7 @@ class PracticeTouchListener implements View.OnTouchListener {
             // flow.
             case MotionEvent.ACTION_UP:
                 activity.practiceButton.setBackgroundResource(R.color.bg_big_greencircle);
-                Analytics.onEvent(activity.getApplicationContext(), "click_practice");
+                MobclickAgent.onEvent(activity.getApplicationContext(), "click_practice");
                 activity.startPracticeFlow();
                 break;
         }

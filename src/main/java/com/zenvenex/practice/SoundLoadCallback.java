@@ -1,7 +1,7 @@
 package com.zenvenex.practice;
 
 import com.zenvenex.register.callback.ResultCallback;
-import com.stats.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 
 class SoundLoadCallback implements ResultCallback {
     final PracticeActivity activity;
@@ -22,7 +22,7 @@ class SoundLoadCallback implements ResultCallback {
             // applies.
             activity.soundPlayer.soundPool.setOnLoadCompleteListener(new SoundLoadCompleteListener(this, animate));
         } catch (Exception e) {
-            Analytics.reportError(activity.getApplicationContext(), e.toString());
+            MobclickAgent.reportError(activity.getApplicationContext(), e.toString());
         }
     }
 }

@@ -2,7 +2,7 @@ package com.zenvenex.practice;
 
 import android.media.SoundPool;
 
-import com.stats.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 
 class SoundLoadCompleteListener implements SoundPool.OnLoadCompleteListener {
     final SoundLoadCallback parent;
@@ -21,9 +21,9 @@ class SoundLoadCompleteListener implements SoundPool.OnLoadCompleteListener {
             parent.activity.soundPlayer.play(parent.activity.currentWord.getId());
             // bell1 is logged before the answer is revealed, bell2 after.
             if (!parent.activity.answerShown) {
-                Analytics.onEvent(parent.activity.getApplicationContext(), "click_bell1");
+                MobclickAgent.onEvent(parent.activity.getApplicationContext(), "click_bell1");
             } else {
-                Analytics.onEvent(parent.activity.getApplicationContext(), "click_bell2");
+                MobclickAgent.onEvent(parent.activity.getApplicationContext(), "click_bell2");
             }
         }
     }

@@ -8,7 +8,7 @@ import com.zenvenex.bean.KoUserinfo;
 import com.zenvenex.ko.KOAnimation;
 import com.zenvenex.register.callback.ResultCallback;
 import com.zenvenex.cache.AppPrefs;
-import com.stats.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 
 class TakeUpCallback implements ResultCallback {
     final TakeUpClickListener parent;
@@ -29,7 +29,7 @@ class TakeUpCallback implements ResultCallback {
         BaseModel baseModel = (BaseModel) result;
         // Status 0 is success. isRequesting stays set on this path, so later taps remain blocked.
         if (baseModel.getStatus() == 0) {
-            Analytics.onEvent(parent.activity.getApplicationContext(), "click_pk_2chioce");
+            MobclickAgent.onEvent(parent.activity.getApplicationContext(), "click_pk_2chioce");
 
             AppPrefs prefs = AppPrefs.getInstance(parent.activity.getApplicationContext());
             prefs.setWordsCount(userInfo.getCount());

@@ -2,7 +2,7 @@ package com.zenvenex.practice;
 
 import android.view.View;
 
-import com.stats.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 
 class TrashClickListener implements View.OnClickListener {
     final PracticeActivity activity;
@@ -20,7 +20,7 @@ class TrashClickListener implements View.OnClickListener {
                 return;
             } else {
                 activity.resultState = activity.currentWord.getId();
-                Analytics.onEvent(activity.getApplicationContext(), "click_practice_trash");
+                MobclickAgent.onEvent(activity.getApplicationContext(), "click_practice_trash");
                 // Later posts message 0, which makes PracticeHandler advance to the next word.
                 new Thread(new TrashDelayTask(this)).start();
                 activity.soundEnabled = true;

@@ -2,7 +2,7 @@ package com.zenvenex.register;
 
 import android.view.View;
 
-import com.stats.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 
 class NextClickListener implements View.OnClickListener {
     final RegisterActivityFirst activity;
@@ -13,7 +13,7 @@ class NextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Analytics.logEvent(this.activity.getApplicationContext(), "click_register1");
+        MobclickAgent.onEvent(this.activity.getApplicationContext(), "click_register1");
         this.activity.checkUserExist();
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.zenvenex.cache.AppPrefs;
 import com.zenvenex.cache.CommonUtil;
 import com.zenvenex.bean.BaseModel;
-import com.stats.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.Map;
 
@@ -25,7 +25,7 @@ class SendCodeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Analytics.logEvent(this.activity.getApplicationContext(), "click_register2");
+        MobclickAgent.onEvent(this.activity.getApplicationContext(), "click_register2");
         AppPrefs.getInstance(this.activity.getApplicationContext()).setNewWorkFailCount(0);
         this.activity.progressDialog = CommonUtil.createDialog(this.activity, "正在提交数据，请稍等！");
         this.activity.progressDialog.show();

@@ -2,7 +2,7 @@ package com.zenvenex.register;
 
 import android.view.View;
 
-import com.stats.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 
 class SubmitClickListener implements View.OnClickListener {
     final RegisterActivitySecond activity;
@@ -13,7 +13,7 @@ class SubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Analytics.logEvent(this.activity.getApplicationContext(), "click_register3");
+        MobclickAgent.onEvent(this.activity.getApplicationContext(), "click_register3");
         this.activity.submit();
     }
 }

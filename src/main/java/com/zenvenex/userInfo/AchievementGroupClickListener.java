@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 
 import com.zenvenex.bean.Bean_achieve_parent;
-import com.stats.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,7 +27,7 @@ class AchievementGroupClickListener implements ExpandableListView.OnGroupClickLi
             expandablelistview.expandGroup(groupPosition, false);
             Map map = new HashMap();
             map.put(String.valueOf(groupPosition + 1), ((Bean_achieve_parent)achievementActivity.parentList.get(groupPosition)).getName());
-            Analytics.onEvent(achievementActivity.getApplicationContext(), "click_get", map);
+            MobclickAgent.onEvent(achievementActivity.getApplicationContext(), "click_get", map);
 
             // Children are reloaded only when useDefaultBook is false.
             if(!AchievementActivity.useDefaultBook) {

@@ -33,7 +33,7 @@ import com.zenvenex.db.WordDatabase;
 import com.zenvenex.login.KOApplication;
 import com.zenvenex.practice.Index_Activity;
 import com.zenvenex.userInfo.adapter.BookAdapter;
-import com.stats.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -111,7 +111,7 @@ public class ChangeMaterial extends ExitAwareActivity{
 		if (pageFlag > 0) {
 			backButton.setVisibility(View.GONE);
 			titleView.setText("选择教材");
-			Analytics.trackEvent(getApplicationContext(),"enter_book");
+			MobclickAgent.onEvent(getApplicationContext(),"enter_book");
 		}
 		books = new ArrayList<Book>();
 		// 请求教材列表
@@ -244,7 +244,7 @@ public class ChangeMaterial extends ExitAwareActivity{
 		Map<String,String> maps =new HashMap<String,String>();
 		maps.put("usetime", String.valueOf(startTime));
 		maps.put("result", "fail");
-		Analytics.trackEvent(getApplicationContext(),"enter_bookwait", maps);
+		MobclickAgent.onEvent(getApplicationContext(),"enter_bookwait", maps);
 	}
 
 	private void restorePreviousBook() {
@@ -400,13 +400,13 @@ public class ChangeMaterial extends ExitAwareActivity{
 			Map<String,String> maps =new HashMap<String,String>();
 			maps.put("usetime", String.valueOf(startTime));
 			maps.put("result", "succeed");
-			Analytics.trackEvent(getApplicationContext(),"enter_bookwait", maps);
+			MobclickAgent.onEvent(getApplicationContext(),"enter_bookwait", maps);
 		}
 		// 切换页面
 		bookLoading = false;
 		KOApplication.isInitialized = true;
 		if (pageFlag > 0) {
-			Analytics.trackEvent(getApplicationContext(),"enter_home");
+			MobclickAgent.onEvent(getApplicationContext(),"enter_home");
 			//跳转主界面
 			Intent indexIntent = new Intent(getApplicationContext(), Index_Activity.class);
 			indexIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -416,7 +416,7 @@ public class ChangeMaterial extends ExitAwareActivity{
 			startActivity(new Intent(this, UserInfoActivity.class));
 			HashMap<String, String> maps = new HashMap<String, String>();
 			maps.put(selectedBook.getId(), selectedBook.getName());
-			Analytics.trackEvent(getApplicationContext(),"click_mine_change",maps);
+			MobclickAgent.onEvent(getApplicationContext(),"click_mine_change",maps);
 		}
 		finish();
 	}

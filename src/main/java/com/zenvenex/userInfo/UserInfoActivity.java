@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.stats.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 import com.zenvenex.R;
 import com.zenvenex.MyComponent.RoundedImageView;
 import com.zenvenex.base.ExitAwareActivity;
@@ -319,7 +319,7 @@ public class UserInfoActivity extends ExitAwareActivity {
 
 		LayoutInflater layoutInflater = getLayoutInflater();
 		LayoutInflater inflater = LayoutInflater.from(UserInfoActivity.this);
-		Analytics.trackEvent(getApplicationContext(),"click_mine_cent");
+		MobclickAgent.onEvent(getApplicationContext(),"click_mine_cent");
 		LinearLayout cenerdialogLayout = (LinearLayout) inflater.inflate(R.layout.userinfo_center_dialog, null);
 		//创建对话框
 		final Dialog dialog = new AlertDialog.Builder(UserInfoActivity.this).create();

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.zenvenex.R;
-import com.stats.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Shows the quit confirmation dialog with a custom layout and wires its two buttons.
@@ -20,7 +20,7 @@ class UserInfoQuitDialogListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Logs the analytics event before the dialog appears.
-        Analytics.onEvent(owner.getApplicationContext(), "click_mine_quit");
+        MobclickAgent.onEvent(owner.getApplicationContext(), "click_mine_quit");
         LayoutInflater layoutinflater = owner.getLayoutInflater();
         LinearLayout linearlayout = (LinearLayout) LayoutInflater.from(owner).inflate(R.layout.activity_layout_dialog_touch_quit, null);
         AlertDialog alertdialog = (new android.app.AlertDialog.Builder(owner)).create();

@@ -1,7 +1,7 @@
 package com.zenvenex.userInfo;
 
 import com.zenvenex.cache.AppPrefs;
-import com.stats.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,7 +33,7 @@ class WordAchievementsCallback implements com.zenvenex.register.callback.ResultC
             }
             catch (JSONException jsonexception)
             {
-                Analytics.report(holder.getApplicationContext(), (new StringBuilder("ChangeMater.saveWordsClas\u89E3\u6790json\u51FA\u9519\u3002")).append(jsonexception.toString()).toString());
+                MobclickAgent.reportError(holder.getApplicationContext(), (new StringBuilder("ChangeMater.saveWordsClas\u89E3\u6790json\u51FA\u9519\u3002")).append(jsonexception.toString()).toString());
                 jsonexception.printStackTrace();
                 return;
             }

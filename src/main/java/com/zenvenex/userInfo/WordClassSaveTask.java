@@ -7,7 +7,7 @@ import com.zenvenex.bean.MedalWordIds;
 import com.zenvenex.db.WordDatabase;
 import com.zenvenex.login.KOApplication;
 import com.zenvenex.cache.DeviceStateHelper;
-import com.stats.agent.Analytics;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -74,7 +74,7 @@ class WordClassSaveTask
                 catch (SQLException sqlexception)
                 {
                     sqlexception.printStackTrace();
-                    Analytics.report(parent.holder.getApplicationContext(), (new StringBuilder("ChangeMater.saveWordsClas\u66F4\u65B0\u6570\u636E\u5E93\u51FA\u9519\u3002\u53C2\u6570\uFF1A")).append(s).toString());
+                    MobclickAgent.reportError(parent.holder.getApplicationContext(), (new StringBuilder("ChangeMater.saveWordsClas\u66F4\u65B0\u6570\u636E\u5E93\u51FA\u9519\u3002\u53C2\u6570\uFF1A")).append(s).toString());
                 }
                 catch (JSONException jsonexception)
                 {
