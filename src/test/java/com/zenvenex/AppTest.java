@@ -188,7 +188,7 @@ public abstract class AppTest {
 			boolean busy = false;
 			for (java.util.Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
 				String trace = java.util.Arrays.toString(thread.getValue());
-				busy |= thread.getKey() != Thread.currentThread() && (trace.contains("com.zenvenex.") || trace.contains("com.a.a."))
+				busy |= thread.getKey() != Thread.currentThread() && (trace.contains("com.zenvenex.") || trace.contains("com.lidroid.xutils."))
 						&& !trace.contains("Looper.loop") && !trace.contains("CountdownThread") && !trace.contains("AppTest");
 			}
 			if (!busy) {

@@ -2,6 +2,9 @@ package com.zenvenex.base;
 
 import android.content.Context;
 
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.zenvenex.register.callback.ResultCallback;
 
 import java.lang.reflect.ParameterizedType;
@@ -10,11 +13,11 @@ import java.util.Map;
 
 public class HttpRequester {
 	public Context context;
-	public com.a.a.a_2 httpClient;
+	public HttpUtils httpClient;
 	
 	public HttpRequester(Context context) {
 		this.context = context;
-		this.httpClient = new com.a.a.a_2();
+		this.httpClient = new HttpUtils();
 	}
 
 	public static ParameterizedType createParameterizedType(
@@ -22,53 +25,53 @@ public class HttpRequester {
 		return new ParameterizedTypeImpl(clazz, args);
 	}
 
-	public synchronized <T> void postBody(com.a.a.c.f formBody, String url,
+	public synchronized <T> void postBody(RequestParams formBody, String url,
 			final Class<T> modelClass, final ResultCallback callback) {
 
-		httpClient.a(com.a.a.c.b.d.POST, url, formBody, new StatusResponseHandler(this, callback, modelClass));
+		httpClient.send(HttpMethod.POST, url, formBody, new StatusResponseHandler(this, callback, modelClass));
 	}
 
 	public synchronized <T> void postNoParams(String url,
 			final Class<T> modelClass, final ResultCallback callback) {
 
-		httpClient.a(com.a.a.c.b.d.POST, url, new ModelResponseHandler(this, modelClass, callback));
+		httpClient.send(HttpMethod.POST, url, new ModelResponseHandler(this, modelClass, callback));
 	}
 
 	public synchronized void postMap(final Map<String, String> params, String url,
 			final ResultCallback callback) {
 
-		com.a.a.c.f formBody = new com.a.a.c.f();
+		RequestParams formBody = new RequestParams();
 		
 		for (Map.Entry<String, String> entrySet : params.entrySet()) {
-			formBody.a(entrySet.getKey(), entrySet.getValue());
+			formBody.addBodyParameter(entrySet.getKey(), entrySet.getValue());
 		}
 
-		this.httpClient.a(com.a.a.c.b.d.POST, url, formBody, new StringResponseHandler(this, callback));
+		this.httpClient.send(HttpMethod.POST, url, formBody, new StringResponseHandler(this, callback));
 	}
 
 	public synchronized <T> void postTypedMap(final Map<String, String> params, final String url,
 			final Class<T> modelClass, final ResultCallback callback) {
 
 
-		com.a.a.c.f formBody = new com.a.a.c.f();
+		RequestParams formBody = new RequestParams();
 		
 		for (Map.Entry<String, String> entrySet : params.entrySet()) {
-			formBody.a(entrySet.getKey(), entrySet.getValue());
+			formBody.addBodyParameter(entrySet.getKey(), entrySet.getValue());
 		}
 
-		this.httpClient.a(com.a.a.c.b.d.POST, url, formBody, new LoggingResponseHandler(this, callback, modelClass, params, url));
+		this.httpClient.send(HttpMethod.POST, url, formBody, new LoggingResponseHandler(this, callback, modelClass, params, url));
 	}
 
 	public synchronized <T> void postListMap(Map<String, String> params, String url,
 			final Class<T> modelClass, final ResultCallback callback) {
 
-		com.a.a.c.f formBody = new com.a.a.c.f();
+		RequestParams formBody = new RequestParams();
 		
 		for (Map.Entry<String, String> entrySet : params.entrySet()) {
-			formBody.a(entrySet.getKey(), entrySet.getValue());
+			formBody.addBodyParameter(entrySet.getKey(), entrySet.getValue());
 		}
 
-		this.httpClient.a(com.a.a.c.b.d.POST, url, formBody, new ModelListResponseHandler(this, modelClass, callback));
+		this.httpClient.send(HttpMethod.POST, url, formBody, new ModelListResponseHandler(this, modelClass, callback));
 	}
 
 }

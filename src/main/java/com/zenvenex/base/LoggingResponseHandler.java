@@ -4,6 +4,9 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.zenvenex.R;
 import com.zenvenex.bean.BaseModel;
 import com.zenvenex.cache.AppPrefs;
@@ -16,7 +19,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-class LoggingResponseHandler extends com.a.a.c.a.d<String> {
+class LoggingResponseHandler extends RequestCallBack<String> {
 
 	final HttpRequester owner;
 	private final ResultCallback callback;
@@ -34,7 +37,7 @@ class LoggingResponseHandler extends com.a.a.c.a.d<String> {
 		this.requestUrl = url;
 	}
 
-	public void a(com.a.a.b.b_2 error, String content) {
+	public void onFailure(HttpException error, String content) {
 
 		int failCount = AppPrefs.getInstance(owner.context)
 				.getAndIncrementNewWorkFailCount();
@@ -48,13 +51,13 @@ class LoggingResponseHandler extends com.a.a.c.a.d<String> {
 			callback.onResult(null);
 	}
 
-	public void a(com.a.a.c.h<String> response) {
-		System.out.println(response.a);
+	public void onSuccess(ResponseInfo<String> response) {
+		System.out.println(response.result);
 		AppPrefs.getInstance(owner.context).setNewWorkFailCount(0);
 
 		try {
 			
-			JSONObject result = new JSONObject(response.a);
+			JSONObject result = new JSONObject(response.result);
 			if (result.has("status")) {
 				int status = result.getInt("status");
 				switch (status) {
@@ -78,7 +81,7 @@ class LoggingResponseHandler extends com.a.a.c.a.d<String> {
 
 			if (modelClass.getName().endsWith("String")) {
 				if(callback != null)
-				callback.onResult(response.a);
+				callback.onResult(response.result);
 			} else {
 				Gson gson = new GsonBuilder().setDateFormat(
 						"yyyy-MM-dd HH:mm:ss").create();
@@ -87,7 +90,7 @@ class LoggingResponseHandler extends com.a.a.c.a.d<String> {
 				try {
 					if (callback != null) {
 
-						callback.onResult(gson.fromJson(response.a, ptype));
+						callback.onResult(gson.fromJson(response.result, ptype));
 					}
 				} catch (IllegalStateException e) {
 					String event = "\u53c2\u6570\uff1a" + params.toString()

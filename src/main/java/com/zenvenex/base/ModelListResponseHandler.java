@@ -4,6 +4,9 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.zenvenex.R;
 import com.zenvenex.bean.BaseModelList;
 import com.zenvenex.cache.AppPrefs;
@@ -15,7 +18,7 @@ import java.lang.reflect.ParameterizedType;
 
 import org.json.JSONObject;
 
-class ModelListResponseHandler extends com.a.a.c.a.d<String> {
+class ModelListResponseHandler extends RequestCallBack<String> {
 	
 	final HttpRequester owner;
 	private final ResultCallback callback;
@@ -28,7 +31,7 @@ class ModelListResponseHandler extends com.a.a.c.a.d<String> {
 		this.callback = resultcallback;
 	}
 
-	public void a(com.a.a.b.b_2 error, String content) {
+	public void onFailure(HttpException error, String content) {
 
 		int failCount = AppPrefs.getInstance(owner.context).getAndIncrementNewWorkFailCount();
 		if (failCount == 0) {// just prompt once
@@ -39,12 +42,12 @@ class ModelListResponseHandler extends com.a.a.c.a.d<String> {
 			callback.onResult(null);
 	}
 
-	public void a(com.a.a.c.h<String> response) {
-		System.out.println(response.a);
+	public void onSuccess(ResponseInfo<String> response) {
+		System.out.println(response.result);
 		AppPrefs.getInstance(owner.context).setNewWorkFailCount(0);
 
 			try {
-				JSONObject result = new JSONObject(response.a);
+				JSONObject result = new JSONObject(response.result);
 				int status = result.getInt("status");
 				switch (status) {
 				case -1:
@@ -56,14 +59,14 @@ class ModelListResponseHandler extends com.a.a.c.a.d<String> {
 					break;
 				case 0:
 					if (modelClass.getName().endsWith("String")) {
-						callback.onResult(response.a);
+						callback.onResult(response.result);
 					} else {
 						Gson gson = new GsonBuilder().setDateFormat(
 								"yyyy-MM-dd HH:mm:ss").create();
 						ParameterizedType ptype = HttpRequester.createParameterizedType(
 								BaseModelList.class, modelClass);
 						if (callback != null)
-							callback.onResult(gson.fromJson(response.a, ptype));
+							callback.onResult(gson.fromJson(response.result, ptype));
 					}
 					break;
 				case 9:

@@ -2,11 +2,14 @@ package com.zenvenex.base;
 
 import android.widget.Toast;
 
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.zenvenex.R;
 import com.zenvenex.cache.AppPrefs;
 import com.zenvenex.register.callback.ResultCallback;
 
-class StringResponseHandler extends com.a.a.c.a.d<String> {
+class StringResponseHandler extends RequestCallBack<String> {
 	
 	final HttpRequester owner;
 	private final ResultCallback callback;
@@ -17,7 +20,7 @@ class StringResponseHandler extends com.a.a.c.a.d<String> {
 		this.callback = resultcallback;
 	}
 
-	public void a(com.a.a.b.b_2 error, String content) {
+	public void onFailure(HttpException error, String content) {
 
 		int failCount = AppPrefs.getInstance(owner.context).getAndIncrementNewWorkFailCount();
 		if (failCount == 0) {// just prompt once
@@ -28,11 +31,11 @@ class StringResponseHandler extends com.a.a.c.a.d<String> {
 			callback.onResult(null);
 	}
 
-	public void a(com.a.a.c.h<String> response) {
+	public void onSuccess(ResponseInfo<String> response) {
 		AppPrefs.getInstance(owner.context).setNewWorkFailCount(0);
 
 			if (callback != null) {
-				callback.onResult(response.a);
+				callback.onResult(response.result);
 			}
 	}
 }

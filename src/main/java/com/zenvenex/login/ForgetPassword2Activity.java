@@ -18,7 +18,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.d_2;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.zenvenex.base.ExitAwareActivity;
 import com.zenvenex.base.HttpRequester;
 import com.zenvenex.bean.BaseModel;
@@ -37,17 +38,17 @@ import java.util.Map;
 
 public class ForgetPassword2Activity extends ExitAwareActivity {
 
-	@com.a.a.f.a.d(a = R.id.root_layout)
+	@ViewInject(R.id.root_layout)
 	private RelativeLayout rootLayout;
-	@com.a.a.f.a.d(a = R.id.phoneNumber)
+	@ViewInject(R.id.phoneNumber)
 	private TextView phoneText;
-	@com.a.a.f.a.d(a = R.id.verifyCodeInput)
+	@ViewInject(R.id.verifyCodeInput)
 	EditText verifyCodeInput;
-	@com.a.a.f.a.d(a = R.id.passwordInput)
+	@ViewInject(R.id.passwordInput)
 	EditText passwordInput;
-	@com.a.a.f.a.d(a = R.id.verifyCodeButton)
+	@ViewInject(R.id.verifyCodeButton)
 	TextView verifyCodeButton;
-	@com.a.a.f.a.d(a = R.id.submitButton)
+	@ViewInject(R.id.submitButton)
 	TextView submitButton;
 	ImageView backImage;
 
@@ -59,7 +60,7 @@ public class ForgetPassword2Activity extends ExitAwareActivity {
 	private HttpRequester requestClient;
 
 	private void initViews() {
-		d_2.a(this);
+		ViewUtils.inject(this);
 
 		requestClient = new HttpRequester(this);
 		countdownThread = new CountdownThread(this);

@@ -3,6 +3,7 @@ package com.zenvenex.login;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.lidroid.xutils.http.RequestParams;
 import com.zenvenex.base.HttpRequester;
 import com.zenvenex.bean.LoginInfo;
 import com.zenvenex.cache.CommonUtil;
@@ -40,10 +41,10 @@ class PortraitUploadThread extends Thread {
 		HttpRequester httpRequester = new HttpRequester(
 				activity.getApplicationContext());
 		File file = new File(PathConfig.cutHeadImgFile);
-		com.a.a.c.f formBody = new com.a.a.c.f();
-		formBody.a("token", loginInfo.getToken());
-		formBody.a("userId", userId);
-		formBody.a("file", file);
+		RequestParams formBody = new RequestParams();
+		formBody.addBodyParameter("token", loginInfo.getToken());
+		formBody.addBodyParameter("userId", userId);
+		formBody.addBodyParameter("file", file);
 		httpRequester.postBody(formBody,
 				"https://listen-app.example/API/sync/uploadPortrait", String.class,
 				new PortraitUploadCallback(this, loginInfo));

@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.lidroid.xutils.http.RequestParams;
 import com.umeng.analytics.MobclickAgent;
 import com.zenvenex.R;
 import com.zenvenex.MyComponent.RoundedImageView;
@@ -204,10 +205,10 @@ public class UserInfoActivity extends ExitAwareActivity {
 				if (data.getExtras() != null) {
 					File f = new File(PathConfig.cutHeadImgFile);
 
-					com.a.a.c.f bd = new com.a.a.c.f();
-					bd.a("token", loginInfo.getToken());
-					bd.a("userId", loginInfo.getId());
-					bd.a("file", f);                                  //src
+					RequestParams bd = new RequestParams();
+					bd.addBodyParameter("token", loginInfo.getToken());
+					bd.addBodyParameter("userId", loginInfo.getId());
+					bd.addBodyParameter("file", f);                                  //src
 					AppPrefs.getInstance(getApplicationContext()).setNewWorkFailCount(0);
 					httpRequester.postBody(bd, "https://api.example/API/sync/uploadPortrait", String.class, new UserInfoPortraitUploadCallback(this, opts));
 

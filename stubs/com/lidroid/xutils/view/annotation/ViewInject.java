@@ -1,5 +1,5 @@
-/* Stand-in for the view-injection annotation the app uses as com.a.a.f.a.d: a() is the view id. */
-package com.a.a.f.a;
+/* Stand-in for xUtils 2's view-injection annotation (see com.lidroid.xutils.ViewUtils): value() is the view id. */
+package com.lidroid.xutils.view.annotation;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -8,6 +8,6 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
-public @interface d {
-	int a();
+public @interface ViewInject {
+	int value();
 }

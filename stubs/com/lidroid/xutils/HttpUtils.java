@@ -1,17 +1,18 @@
 /*
- * Stand-in for the HTTP client library the app calls under the names com.a.a.* (the library
- * itself can't be had). It does real HTTP through HttpURLConnection on a background thread and
+ * Stand-in for xUtils 2's HTTP client, which the app calls (the library itself can't be had
+ * here). It does real HTTP through HttpURLConnection on a background thread and
  * hands the body, or the failure, to the callback on the main thread.
  */
-package com.a.a;
+package com.lidroid.xutils;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import com.a.a.b.b_2;
-import com.a.a.c.b.d;
-import com.a.a.c.f;
-import com.a.a.c.h;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -21,27 +22,27 @@ import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class a_2 {
+public class HttpUtils {
 	private static final ExecutorService executor = Executors.newFixedThreadPool(3);
 	private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
 	/** Sends a request with a form (or multipart) body. */
-	public <T> void a(d method, final String url, final f params, final com.a.a.c.a.d<T> callback) {
+	public <T> void send(HttpMethod method, final String url, final RequestParams params, final RequestCallBack<T> callback) {
 		final String name = method.name();
 		executor.execute(new Runnable() {
 			public void run() {
 				try {
-					final h<T> response = new h<T>();
-					response.a = (T) send(name, url, params);
+					final ResponseInfo<T> response = new ResponseInfo<T>();
+					response.result = (T) send(name, url, params);
 					mainHandler.post(new Runnable() {
 						public void run() {
-							callback.a(response);
+							callback.onSuccess(response);
 						}
 					});
 				} catch (final Exception e) {
 					mainHandler.post(new Runnable() {
 						public void run() {
-							callback.a(new b_2(e), e.toString());
+							callback.onFailure(new HttpException(e), e.toString());
 						}
 					});
 				}
@@ -50,11 +51,11 @@ public class a_2 {
 	}
 
 	/** Sends a request with no body. */
-	public <T> void a(d method, String url, com.a.a.c.a.d<T> callback) {
-		a(method, url, null, callback);
+	public <T> void send(HttpMethod method, String url, RequestCallBack<T> callback) {
+		send(method, url, null, callback);
 	}
 
-	private static String send(String method, String url, f params) throws Exception {
+	private static String send(String method, String url, RequestParams params) throws Exception {
 		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 		conn.setConnectTimeout(15000);
 		conn.setReadTimeout(15000);
@@ -72,7 +73,7 @@ public class a_2 {
 		}
 		int code = conn.getResponseCode();
 		if (code >= 300) {
-			throw new b_2(new Exception("HTTP " + code));
+			throw new HttpException(new Exception("HTTP " + code));
 		}
 		InputStream in = conn.getInputStream();
 		ByteArrayOutputStream body = new ByteArrayOutputStream();

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the HTTP library's request parameters (see com.a.a.a_2): form fields, sent
+ * Stand-in for xUtils 2's request parameters (see com.lidroid.xutils.HttpUtils): form fields, sent
  * url-encoded, or as multipart/form-data once a file is added.
  */
-package com.a.a.c;
+package com.lidroid.xutils.http;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -13,16 +13,16 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
-public class f {
+public class RequestParams {
 	private static final String BOUNDARY = "----kowordsFormBoundary";
 	private final List<Object[]> fields = new ArrayList<Object[]>();
 	private boolean multipart;
 
-	public void a(String name, String value) {
+	public void addBodyParameter(String name, String value) {
 		fields.add(new Object[] { name, value == null ? "" : value });
 	}
 
-	public void a(String name, File file) {
+	public void addBodyParameter(String name, File file) {
 		fields.add(new Object[] { name, file });
 		multipart = true;
 	}
