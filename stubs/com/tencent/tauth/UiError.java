@@ -1,4 +1,4 @@
-/* Stand-in for the QQ SDK's error (see com.tencent.tauth.c). */
+/* Stand-in for the QQ SDK's error (see com.tencent.tauth.Tencent). */
 package com.tencent.tauth;
 
 public class UiError {

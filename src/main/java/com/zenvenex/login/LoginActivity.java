@@ -23,6 +23,9 @@ import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
+import com.mob.tools.utils.UIHandler;
+import com.tencent.connect.UserInfo;
+import com.tencent.tauth.Tencent;
 import com.zenvenex.base.ExitAwareActivity;
 import com.zenvenex.base.HttpRequester;
 import com.zenvenex.bean.LoginInfo;
@@ -44,7 +47,7 @@ import org.json.JSONObject;
 
 public class LoginActivity extends ExitAwareActivity implements Handler.Callback,
 		PlatformActionListener {
-	public static com.tencent.tauth.c tencentAuth;
+	public static Tencent tencentAuth;
 	/* ShareSDK */
 	/**
 	 * 第三方登录相关控件
@@ -69,7 +72,7 @@ public class LoginActivity extends ExitAwareActivity implements Handler.Callback
 	private LoginInfo loginInfo;
 
 	// qq
-	private com.tencent.connect.a_2 qqConnect;
+	private UserInfo qqConnect;
 	public String qqAppId = "YOUR_QQ_APP_ID";
 
 	static String openId; // 第三方登录账号唯一id
@@ -87,7 +90,7 @@ public class LoginActivity extends ExitAwareActivity implements Handler.Callback
 		initLoadingDialog();
 		// ShareSDK
 		ShareSDK.initSDK(this, "YOUR_SHARESDK_APP_KEY");
-		tencentAuth = com.tencent.tauth.c.a(qqAppId, this);
+		tencentAuth = Tencent.createInstance(qqAppId, this);
 
 		qqLayout = (RelativeLayout) findViewById(R.id.qqLayout);
 		weixinLayout = (RelativeLayout) findViewById(R.id.wenxinLayout);
@@ -144,23 +147,23 @@ public class LoginActivity extends ExitAwareActivity implements Handler.Callback
 
 	final void qqLogin() {
 		loadingDialog.show();
-		if (!tencentAuth.a()) {
-			tencentAuth.a(this, "all", qqLoginListener);
+		if (!tencentAuth.isSessionValid()) {
+			tencentAuth.login(this, "all", qqLoginListener);
 			Log.d("SDKQQAgentPref",
 					"FirstLaunch_SDK:" + SystemClock.elapsedRealtime());
 		} else {
-			tencentAuth.a(this);
+			tencentAuth.logout(this);
 			getQqUserInfo();
 		}
 
 	}
 
 	final void getQqUserInfo() {
-		if (tencentAuth != null && tencentAuth.a()) {
+		if (tencentAuth != null && tencentAuth.isSessionValid()) {
 			QqLoginListener qqUserInfoListener = new QqLoginListener(this);
-			qqConnect = new com.tencent.connect.a_2(this,
-					tencentAuth.c());
-			qqConnect.a(qqUserInfoListener);
+			qqConnect = new UserInfo(this,
+					tencentAuth.getQQToken());
+			qqConnect.getUserInfo(qqUserInfoListener);
 		}else{
 			dismissLoading();
 		}
@@ -203,7 +206,7 @@ public class LoginActivity extends ExitAwareActivity implements Handler.Callback
 		Message msg = new Message();
 		msg.what = MSG_LOGIN;
 		msg.obj = plat;
-		com.mob.tools.utils.k.a(msg, this);
+		UIHandler.sendMessage(msg, this);
 	}
 
 	/**
@@ -219,8 +222,8 @@ public class LoginActivity extends ExitAwareActivity implements Handler.Callback
 			if (!TextUtils.isEmpty(accessToken) && !TextUtils.isEmpty(expires)
 					&& !TextUtils.isEmpty(openId)) {
 
-				tencentAuth.a(accessToken, expires);
-				tencentAuth.a(openId);
+				tencentAuth.setAccessToken(accessToken, expires);
+				tencentAuth.setOpenId(openId);
 			}
 		} catch (Exception e) {
 
@@ -235,7 +238,7 @@ public class LoginActivity extends ExitAwareActivity implements Handler.Callback
 		// QQ登录授权的回执
 		if (requestCode == 11101
 				|| requestCode == 10102) {
-			com.tencent.tauth.c.a(requestCode, resultCode, data,
+			Tencent.onActivityResultData(requestCode, resultCode, data,
 					this.qqLoginListener);
 		}
 		super.onActivityResult(requestCode, resultCode, data);
@@ -349,7 +352,7 @@ public class LoginActivity extends ExitAwareActivity implements Handler.Callback
 		System.out
 				.println("Alex->LoginActivity->onCancel->第三方登录的onCancel方法被调用");
 		if (action == Platform.ACTION_USER_INFOR) {
-			com.mob.tools.utils.k.a(MSG_AUTH_CANCEL, this);
+			UIHandler.sendEmptyMessage(MSG_AUTH_CANCEL, this);
 		}
 
 	}
@@ -361,7 +364,7 @@ public class LoginActivity extends ExitAwareActivity implements Handler.Callback
 				.println("Alex->LoginActivity->onComplete->第三方登录的onComplete方法被调用");
 
 		if (action == Platform.ACTION_USER_INFOR) {
-			com.mob.tools.utils.k.a(MSG_AUTH_COMPLETE, this);
+			UIHandler.sendEmptyMessage(MSG_AUTH_COMPLETE, this);
 			weiLogin(platform.getName(), platform.getDb().getUserId(), data);
 		}
 		String userIcon = platform.getDb().getUserIcon();
@@ -389,7 +392,7 @@ public class LoginActivity extends ExitAwareActivity implements Handler.Callback
 		System.out
 				.println("Alex->LoginActivity->onError->第三方登录的onError方法被调用");
 		if (action == Platform.ACTION_USER_INFOR) {
-			com.mob.tools.utils.k.a(MSG_AUTH_ERROR, this);
+			UIHandler.sendEmptyMessage(MSG_AUTH_ERROR, this);
 		}
 		t.printStackTrace();
 	}
@@ -440,7 +443,7 @@ public class LoginActivity extends ExitAwareActivity implements Handler.Callback
 					.println("Alex->LoginActivity->authorize->第三方微信登录平台是有效的");
 			String userId = loginPlatform.getDb().getUserId();
 			if (!TextUtils.isEmpty(userId)) {
-				com.mob.tools.utils.k.a(MSG_USERID_FOUND,
+				UIHandler.sendEmptyMessage(MSG_USERID_FOUND,
 						LoginActivity.this);
 
 				weiLogin(loginPlatform.getName(), userId, null);

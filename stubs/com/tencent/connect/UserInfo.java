@@ -1,4 +1,4 @@
-/* Stand-in for the QQ SDK's user info request (used as com.tencent.connect.a_2; see com.tencent.tauth.c). */
+/* Stand-in for the QQ SDK's user info request (see com.tencent.tauth.Tencent). */
 package com.tencent.connect;
 
 import android.content.Context;
@@ -11,15 +11,14 @@ import com.tencent.tauth.IUiListener;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class a_2 {
+public class UserInfo {
 	private final QQToken token;
 
-	public a_2(Context context, QQToken token) {
+	public UserInfo(Context context, QQToken token) {
 		this.token = token;
 	}
 
-	/** getUserInfo */
-	public void a(final IUiListener listener) {
+	public void getUserInfo(final IUiListener listener) {
 		final JSONObject info = new JSONObject();
 		try {
 			String avatar = "http://avatar.partner.example/avatar/" + token.openId + ".png";

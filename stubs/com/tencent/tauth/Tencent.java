@@ -1,6 +1,5 @@
 /*
- * Stand-in for the QQ SDK's entry point (used as com.tencent.tauth.c; the QQ sign-in service
- * can't be had here): a plain stand-in that lets the app's code run. Sign-in hands back, on the
+ * Stand-in for the QQ SDK's entry point (the QQ sign-in service can't be had here): a plain stand-in that lets the app's code run. Sign-in hands back, on the
  * main thread, an identity this stand-in keeps for the install.
  */
 package com.tencent.tauth;
@@ -19,26 +18,23 @@ import org.json.JSONObject;
 
 import java.util.UUID;
 
-public class c {
+public class Tencent {
 	private final QQToken token = new QQToken();
 	private final SharedPreferences prefs;
 
-	private c(Context context) {
+	private Tencent(Context context) {
 		prefs = context.getApplicationContext().getSharedPreferences("qq_standin", Context.MODE_PRIVATE);
 	}
 
-	/** createInstance */
-	public static c a(String appId, Context context) {
-		return new c(context);
+	public static Tencent createInstance(String appId, Context context) {
+		return new Tencent(context);
 	}
 
-	/** isSessionValid */
-	public boolean a() {
+	public boolean isSessionValid() {
 		return token.accessToken != null && token.openId != null;
 	}
 
-	/** login */
-	public void a(Activity activity, String scope, final IUiListener listener) {
+	public void login(Activity activity, String scope, final IUiListener listener) {
 		if (!prefs.contains("openid")) {
 			prefs.edit().putString("openid", UUID.randomUUID().toString().replace("-", "").toUpperCase()).commit();
 		}
@@ -57,29 +53,25 @@ public class c {
 		});
 	}
 
-	/** logout */
-	public void a(Activity activity) {
+	public void logout(Context context) {
 		token.accessToken = null;
 		token.openId = null;
 	}
 
-	/** getQQToken */
-	public QQToken c() {
+	public QQToken getQQToken() {
 		return token;
 	}
 
-	/** setAccessToken */
-	public void a(String accessToken, String expiresIn) {
+	public void setAccessToken(String accessToken, String expiresIn) {
 		token.accessToken = accessToken;
 	}
 
-	/** setOpenId */
-	public void a(String openId) {
+	public void setOpenId(String openId) {
 		token.openId = openId;
 	}
 
-	/** onActivityResultData: this stand-in answers sign-in at once, so no result comes back here. */
-	public static boolean a(int requestCode, int resultCode, Intent data, IUiListener listener) {
+	/** This stand-in answers sign-in at once, so no result comes back here. */
+	public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
 		return false;
 	}
 }
