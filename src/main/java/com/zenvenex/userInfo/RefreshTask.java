@@ -1,8 +1,5 @@
 package com.zenvenex.userInfo;
 
-// Referenced classes of package com.zenvenex.userInfo:
-//            SyncDialogClickListener, ChangeMaterial
-
 class RefreshTask
     implements Runnable
 {

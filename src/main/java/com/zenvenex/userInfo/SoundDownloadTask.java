@@ -4,9 +4,6 @@ import com.zenvenex.login.KOApplication;
 import com.zenvenex.cache.AppPrefs;
 import com.zenvenex.cache.DeviceStateHelper;
 
-// Referenced classes of package com.zenvenex.userInfo:
-//            ChangeMaterial
-
 class SoundDownloadTask
     implements Runnable
 {

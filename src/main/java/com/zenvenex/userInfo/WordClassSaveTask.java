@@ -15,9 +15,6 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-// Referenced classes of package com.zenvenex.userInfo:
-//            WordAchievementsCallback, ChangeMaterial
-
 class WordClassSaveTask
     implements Runnable
 {

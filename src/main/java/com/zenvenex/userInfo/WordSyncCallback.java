@@ -4,9 +4,6 @@ import android.os.Message;
 
 import com.zenvenex.bean.BaseModel;
 
-// Referenced classes of package com.zenvenex.userInfo:
-//            WordSyncTask, WordSyncDataTask, ChangeMaterial
-
 class WordSyncCallback
     implements com.zenvenex.register.callback.ResultCallback
 {

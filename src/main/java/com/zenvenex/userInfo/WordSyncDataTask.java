@@ -3,9 +3,6 @@ package com.zenvenex.userInfo;
 import com.zenvenex.bean.BaseModel;
 import com.zenvenex.cache.UserSession;
 
-// Referenced classes of package com.zenvenex.userInfo:
-//            WordSyncCallback, ChangeMaterial
-
 class WordSyncDataTask
     implements Runnable
 {

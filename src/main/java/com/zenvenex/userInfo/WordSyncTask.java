@@ -2,9 +2,6 @@ package com.zenvenex.userInfo;
 
 import java.util.Map;
 
-// Referenced classes of package com.zenvenex.userInfo:
-//            ChangeMaterial
-
 class WordSyncTask
     implements Runnable
 {
