@@ -49,7 +49,7 @@ class AnswerTouchListener implements View.OnTouchListener {
                 } else {
                     v.setBackgroundResource(R.drawable.ys_bg_ontouch);
                 }
-                ((TextView) activity.list.get(i)).setTextColor(activity.getResources().getColor(R.color.ch_common_white));
+                activity.list.get(i).setTextColor(activity.getResources().getColor(R.color.ch_common_white));
                 // Only the first release for a word calls onTimeUp; -2 keeps later releases from
                 // doing it again.
                 if (activity.lastAn == activity.m_index) {

@@ -2,7 +2,6 @@ package com.zenvenex.ko;
 
 import android.os.Handler;
 import android.os.Message;
-import android.widget.TextView;
 
 import com.zenvenex.R;
 
@@ -18,7 +17,7 @@ class HighlightHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        ((TextView) activity.list.get(activity.destAnswer)).setBackgroundResource(R.drawable.keyc_bg_ontouch);
-        ((TextView) activity.list.get(activity.destAnswer)).setTextColor(activity.getResources().getColor(R.color.ch_common_white));
+        activity.list.get(activity.destAnswer).setBackgroundResource(R.drawable.keyc_bg_ontouch);
+        activity.list.get(activity.destAnswer).setTextColor(activity.getResources().getColor(R.color.ch_common_white));
     }
 }

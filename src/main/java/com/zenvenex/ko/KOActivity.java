@@ -568,9 +568,9 @@ public class KOActivity extends ExitAwareActivity {
 		TextView txtTitle = (TextView) layout.findViewById(R.id.dialog_title);
 		TextView message = (TextView) layout.findViewById(R.id.dailog_msg);
 		message.setVisibility(View.INVISIBLE);
-		View verticalLine = (View) layout.findViewById(R.id.dialog_vertical_divider);
-		View horiDivider1 = (View) layout.findViewById(R.id.dialog_horizontal_divider1);
-		View horiDivider2 = (View) layout.findViewById(R.id.dialog_horizontal_divider2);
+		View verticalLine = layout.findViewById(R.id.dialog_vertical_divider);
+		View horiDivider1 = layout.findViewById(R.id.dialog_horizontal_divider1);
+		View horiDivider2 = layout.findViewById(R.id.dialog_horizontal_divider2);
 		horiDivider1.setBackgroundResource(R.color.dialog_parting_line);
 		horiDivider2.setBackgroundResource(R.color.dialog_parting_line);
 
@@ -668,9 +668,9 @@ public class KOActivity extends ExitAwareActivity {
 		TextView btnFail = (TextView) layout.findViewById(R.id.dialog_fail);
 		TextView txtTitle = (TextView) layout.findViewById(R.id.dialog_title);
 		TextView message = (TextView) layout.findViewById(R.id.dailog_msg);
-		View verticalLine = (View) layout.findViewById(R.id.dialog_vertical_divider);
-		View horiDivider1 = (View) layout.findViewById(R.id.dialog_horizontal_divider1);
-		View horiDivider2 = (View) layout.findViewById(R.id.dialog_horizontal_divider2);
+		View verticalLine = layout.findViewById(R.id.dialog_vertical_divider);
+		View horiDivider1 = layout.findViewById(R.id.dialog_horizontal_divider1);
+		View horiDivider2 = layout.findViewById(R.id.dialog_horizontal_divider2);
 		horiDivider1.setBackgroundResource(R.color.dialog_parting_line);
 		horiDivider2.setBackgroundResource(R.color.dialog_parting_line);
 

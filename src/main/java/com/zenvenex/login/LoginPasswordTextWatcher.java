@@ -2,6 +2,7 @@ package com.zenvenex.login;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
  * 登录页密码输入框：有输入时显示清除图标
@@ -25,9 +26,9 @@ class LoginPasswordTextWatcher implements TextWatcher {
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		if (s.length() > 1) {
-			activity.clearPasswordIcon.setVisibility(0);
+			activity.clearPasswordIcon.setVisibility(View.VISIBLE);
 		} else {
-			activity.clearPasswordIcon.setVisibility(8);
+			activity.clearPasswordIcon.setVisibility(View.GONE);
 		}
 	}
 }

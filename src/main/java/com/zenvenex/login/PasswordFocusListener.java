@@ -12,11 +12,11 @@ class PasswordFocusListener implements View.OnFocusChangeListener {
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
 		if (hasFocus) {
-			activity.clearMobileIcon.setVisibility(8);
+			activity.clearMobileIcon.setVisibility(View.GONE);
 			if (activity.passwordEdit.getText().toString().length() > 1)
-				activity.clearPasswordIcon.setVisibility(0);
+				activity.clearPasswordIcon.setVisibility(View.VISIBLE);
 			else
-				activity.clearPasswordIcon.setVisibility(8);
+				activity.clearPasswordIcon.setVisibility(View.GONE);
 		}
 	}
 }

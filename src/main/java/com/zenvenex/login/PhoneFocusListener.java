@@ -12,11 +12,11 @@ class PhoneFocusListener implements View.OnFocusChangeListener {
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
 		if (hasFocus) {
-			activity.clearPasswordIcon.setVisibility(8);
+			activity.clearPasswordIcon.setVisibility(View.GONE);
 			if (activity.mobileEdit.getText().toString().length() > 1)
-				activity.clearMobileIcon.setVisibility(0);
+				activity.clearMobileIcon.setVisibility(View.VISIBLE);
 			else
-				activity.clearMobileIcon.setVisibility(8);
+				activity.clearMobileIcon.setVisibility(View.GONE);
 		}
 	}
 }

@@ -2,6 +2,7 @@ package com.zenvenex.login;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.zenvenex.R;
 import com.zenvenex.cache.PhoneValidator;
@@ -38,9 +39,9 @@ class PhoneTextWatcher implements TextWatcher {
 		}
 
 		if (s.length() > 1) { 
-			activity.clearMobileIcon.setVisibility(0);
+			activity.clearMobileIcon.setVisibility(View.VISIBLE);
 		} else {
-			activity.clearMobileIcon.setVisibility(8); 
+			activity.clearMobileIcon.setVisibility(View.GONE); 
 		}
 	}
 }

@@ -17,7 +17,7 @@ class QqAuthorizeLoginCallback extends BaseLoginCallback {
 	protected void handleJsonResult(JSONObject msg) {
 		activity2.loadingDialog.show();
 		Log.d("SDKQQAgentPref", "AuthorSwitch_SDK:" + SystemClock.elapsedRealtime());
-		LoginActivity.parseQqToken((JSONObject) msg);
+		LoginActivity.parseQqToken(msg);
 		activity2.getQqUserInfo();
 	}
 

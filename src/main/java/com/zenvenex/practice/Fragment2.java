@@ -92,7 +92,7 @@ public class Fragment2 extends Fragment {
         notifyList = new ArrayList<Bean_notify>();
         requestHelper = new HttpRequester(getActivity());
         adapter = new NotifyAdapter(notifyList);
-        mList_container.setVisibility(0);
+        mList_container.setVisibility(View.VISIBLE);
         mList_display.setAdapter(adapter);
         startReceiver = new Fragment2ListReceiver(this);
         stopReceiver = new Fragment2RefreshReceiver(this);
@@ -140,13 +140,13 @@ public class Fragment2 extends Fragment {
         if (condition) {
             System.out.println("Fragment2->initData->mList_display.isEmpty为真->没有通知");
             tv_blank_notyfy.setText("暂时还没有通知哟");
-            mList_container.setVisibility(4);
-            blank_notify.setVisibility(0);
+            mList_container.setVisibility(View.INVISIBLE);
+            blank_notify.setVisibility(View.VISIBLE);
         } else {
             System.out
                     .println("Fragment2->initData->mList_display.isEmpty为假->很多很多通知");
-            mList_container.setVisibility(0);
-            blank_notify.setVisibility(4);
+            mList_container.setVisibility(View.VISIBLE);
+            blank_notify.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -614,8 +614,8 @@ public class Fragment2 extends Fragment {
                 + mCurrentId);
         // 判断用户是否有登录
         if (TextUtils.isEmpty(mCurrentId)) {
-            mList_container.setVisibility(4);
-            blank_notify.setVisibility(0);
+            mList_container.setVisibility(View.INVISIBLE);
+            blank_notify.setVisibility(View.VISIBLE);
             tv_blank_notyfy.setText("你还没有登录");
         } else {
             // 有用户了之后，检查登录信息
@@ -649,8 +649,8 @@ public class Fragment2 extends Fragment {
                 + mCurrentId);
         // 判断用户是否有登录
         if (TextUtils.isEmpty(mCurrentId)) {
-            mList_container.setVisibility(4);
-            blank_notify.setVisibility(0);
+            mList_container.setVisibility(View.INVISIBLE);
+            blank_notify.setVisibility(View.VISIBLE);
             tv_blank_notyfy.setText("你还没有登录");
             super.onResume();
         } else {

@@ -1,5 +1,6 @@
 package com.zenvenex.practice;
 
+import com.zenvenex.kowords.R;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -22,7 +23,7 @@ class IndexCountdownHandler extends Handler {
             String timeCount = "离结束还有" + msg.what + "秒";
             SpannableString spannableString = new SpannableString(timeCount);
             ForegroundColorSpan redSpan = new ForegroundColorSpan(activity.getResources().getColor
-                    (2131099650));
+                    (R.color.baseblue));
             // The span stops one character short to skip the final 秒: for 7 the text is 离结束还有7秒,
             // and the span covers [5, 6), the digit only.
             spannableString.setSpan(redSpan, "离结束还有".length(), timeCount.length() - 1,

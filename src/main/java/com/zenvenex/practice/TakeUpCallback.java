@@ -40,7 +40,7 @@ class TakeUpCallback implements ResultCallback {
             parent.activity.panelOpen = false;
         } else {
             // On failure the server message is shown and taps are allowed again.
-            Toast.makeText(parent.activity.getApplicationContext(), baseModel.getMsg(), 0).show();
+            Toast.makeText(parent.activity.getApplicationContext(), baseModel.getMsg(), Toast.LENGTH_SHORT).show();
             parent.activity.isRequesting = false;
         }
     }

@@ -24,7 +24,7 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         // position must lie in 0..getCount()-1.
-        return (Fragment) fragments.get(position);
+        return fragments.get(position);
     }
 
     @Override

@@ -1,7 +1,9 @@
 package com.zenvenex.register;
 
+import com.zenvenex.kowords.R;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 class CodeTextWatcher implements TextWatcher {
     final RegisterActivitySecond activity;
@@ -14,14 +16,14 @@ class CodeTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (s.toString().length() >= 4) {
             this.activity.submitButton.setEnabled(true);
-            this.activity.submitButton.setTextColor(this.activity.getResources().getColor(2131099648));
+            this.activity.submitButton.setTextColor(this.activity.getResources().getColor(R.color.ll_white));
         } else {
             this.activity.submitButton.setEnabled(false);
         }
         if (s.length() > 1) {
-            this.activity.clearPasswordButton.setVisibility(0);
+            this.activity.clearPasswordButton.setVisibility(View.VISIBLE);
         } else {
-            this.activity.clearPasswordButton.setVisibility(4);
+            this.activity.clearPasswordButton.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -20,7 +20,7 @@ class LoginCallback implements ResultCallback {
             if (baseModel.getStatus() == 0) {
                 this.activity.handleLoginSuccess((MyInfoData) baseModel.getData());
             } else {
-                Toast.makeText(this.activity, baseModel.getMsg(), 1).show();
+                Toast.makeText(this.activity, baseModel.getMsg(), Toast.LENGTH_LONG).show();
             }
         }
     }

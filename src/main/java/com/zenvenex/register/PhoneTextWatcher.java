@@ -1,7 +1,9 @@
 package com.zenvenex.register;
 
+import com.zenvenex.kowords.R;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.zenvenex.cache.PhoneValidator;
 
@@ -19,7 +21,7 @@ class PhoneTextWatcher implements TextWatcher {
             return;
         }
         this.activity.nextButton.setEnabled(true);
-        this.activity.nextButton.setTextColor(this.activity.getResources().getColor(2131099648));
+        this.activity.nextButton.setTextColor(this.activity.getResources().getColor(R.color.ll_white));
     }
 
     @Override
@@ -29,9 +31,9 @@ class PhoneTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (s.length() > 1) {
-            this.activity.clearButton.setVisibility(0);
+            this.activity.clearButton.setVisibility(View.VISIBLE);
         } else {
-            this.activity.clearButton.setVisibility(8);
+            this.activity.clearButton.setVisibility(View.GONE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.zenvenex.register;
 
+import com.zenvenex.kowords.R;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
@@ -36,14 +37,14 @@ public class RegisterActivityFirst extends ExitAwareActivity {
 
     final void showConfirmDialog(String mobile, Map<String, String> params) {
         getLayoutInflater();
-        LinearLayout dialogLayout = (LinearLayout) LayoutInflater.from(this).inflate(2130903057, null);
+        LinearLayout dialogLayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.dialog_regist, null);
         AlertDialog dialog = new AlertDialog.Builder(this).create();
         dialog.show();
         dialog.getWindow().setContentView(dialogLayout);
         dialog.setCancelable(true);
-        View cancelView = dialogLayout.findViewById(2131034203);
-        View confirmView = dialogLayout.findViewById(2131034205);
-        TextView phoneView = (TextView) dialogLayout.findViewById(2131034201);
+        View cancelView = dialogLayout.findViewById(R.id.cancle);
+        View confirmView = dialogLayout.findViewById(R.id.submit);
+        TextView phoneView = (TextView) dialogLayout.findViewById(R.id.mobile);
         phoneView.setText("+86 " + this.phoneInput.getText().toString());
         cancelView.setOnClickListener(new DismissClickListener(this, dialog));
         confirmView.setOnClickListener(new SendCodeClickListener(this, params, mobile, dialog));
@@ -62,13 +63,13 @@ public class RegisterActivityFirst extends ExitAwareActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903046);
+        setContentView(R.layout.activity_registeractivityfirst);
         setHostActivity(this);
-        this.backButton = findViewById(2131034166);
-        this.phoneInput = (EditText) findViewById(2131034167);
-        this.nextButton = (TextView) findViewById(2131034168);
+        this.backButton = findViewById(R.id.cancel);
+        this.phoneInput = (EditText) findViewById(R.id.username);
+        this.nextButton = (TextView) findViewById(R.id.btn_regist);
         this.httpClient = new HttpRequester(this);
-        this.clearButton = (ImageView) findViewById(2131034156);
+        this.clearButton = (ImageView) findViewById(R.id.username_del);
         bindListeners();
     }
 

@@ -1,5 +1,6 @@
 package com.zenvenex.register;
 
+import com.zenvenex.kowords.R;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -8,6 +9,7 @@ import android.os.Handler;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -75,13 +77,13 @@ public class RegisterActivitySecond extends ExitAwareActivity {
     }
 
     private void bindViews() {
-        this.mobileText = (TextView) findViewById(2131034167);
-        this.codeInput = (TextView) findViewById(2131034169);
-        this.passwordInput = (TextView) findViewById(2131034170);
-        this.resendButton = (TextView) findViewById(2131034171);
-        this.submitButton = (TextView) findViewById(2131034168);
-        this.delayHintLayout = (RelativeLayout) findViewById(2131034166);
-        this.clearPasswordButton = (ImageView) findViewById(2131034156);
+        this.mobileText = (TextView) findViewById(R.id.username);
+        this.codeInput = (TextView) findViewById(R.id.code);
+        this.passwordInput = (TextView) findViewById(R.id.password);
+        this.resendButton = (TextView) findViewById(R.id.showtime);
+        this.submitButton = (TextView) findViewById(R.id.btn_regist);
+        this.delayHintLayout = (RelativeLayout) findViewById(R.id.cancel);
+        this.clearPasswordButton = (ImageView) findViewById(R.id.username_del);
     }
 
     private void setupViews() {
@@ -111,11 +113,11 @@ public class RegisterActivitySecond extends ExitAwareActivity {
         String password = this.passwordInput.getText().toString().trim();
         String code = this.codeInput.getText().toString();
         if (mobile == null || ((mobile.length() == 0 ? 1 : 0) | (!PhoneValidator.isValid(mobile) ? 1 : 0)) != 0) {
-            Toast.makeText(getApplicationContext(), "手机号码不合法", 0).show();
+            Toast.makeText(getApplicationContext(), "手机号码不合法", Toast.LENGTH_SHORT).show();
         } else if (password == null || password.length() < 6 || password.length() > 12) {
-            Toast.makeText(getApplicationContext(), "密码不合法", 0).show();
+            Toast.makeText(getApplicationContext(), "密码不合法", Toast.LENGTH_SHORT).show();
         } else if (code == null || code.length() == 0 || code.length() > 4) {
-            Toast.makeText(getApplicationContext(), "验证码长度不合法", 0).show();
+            Toast.makeText(getApplicationContext(), "验证码长度不合法", Toast.LENGTH_SHORT).show();
         } else {
             String md5Password = CommonUtil.md5(password);
             Map<String, String> params = new HashMap<>();
@@ -130,18 +132,18 @@ public class RegisterActivitySecond extends ExitAwareActivity {
 
     public void showDelayHintDialog() {
         getLayoutInflater();
-        LinearLayout dialogLayout = (LinearLayout) LayoutInflater.from(this).inflate(2130903057, null);
+        LinearLayout dialogLayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.dialog_regist, null);
         AlertDialog dialog = new AlertDialog.Builder(this).create();
         dialog.show();
         dialog.getWindow().setContentView(dialogLayout);
         dialog.setCancelable(true);
-        TextView text_cancel = (TextView) dialogLayout.findViewById(2131034203);
-        TextView text_confirm = (TextView) dialogLayout.findViewById(2131034205);
-        TextView text_phoneNumber = (TextView) dialogLayout.findViewById(2131034201);
-        TextView text_phoneTitle = (TextView) dialogLayout.findViewById(2131034117);
-        TextView text_hintTitle = (TextView) dialogLayout.findViewById(2131034200);
-        text_phoneNumber.setVisibility(8);
-        text_phoneTitle.setVisibility(8);
+        TextView text_cancel = (TextView) dialogLayout.findViewById(R.id.cancle);
+        TextView text_confirm = (TextView) dialogLayout.findViewById(R.id.submit);
+        TextView text_phoneNumber = (TextView) dialogLayout.findViewById(R.id.mobile);
+        TextView text_phoneTitle = (TextView) dialogLayout.findViewById(R.id.title);
+        TextView text_hintTitle = (TextView) dialogLayout.findViewById(R.id.showcontent);
+        text_phoneNumber.setVisibility(View.GONE);
+        text_phoneTitle.setVisibility(View.GONE);
         text_hintTitle.setText("验证码短信可能有延迟，确定返回并重新开始？");
         text_cancel.setText("等待");
         text_confirm.setText("返回");
@@ -162,7 +164,7 @@ public class RegisterActivitySecond extends ExitAwareActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903047);
+        setContentView(R.layout.activity_registeractivitysecond);
         setHostActivity(this);
         this.mobile = getIntent().getStringExtra("mobile");
         if (this.mobile != null) {

@@ -1,5 +1,6 @@
 package com.zenvenex.register;
 
+import com.zenvenex.kowords.R;
 import com.zenvenex.bean.BaseModel;
 import com.zenvenex.register.callback.ResultCallback;
 
@@ -16,7 +17,7 @@ class ResendCodeCallback implements ResultCallback {
             BaseModel baseData = (BaseModel) result;
             this.activity.resendButton.setEnabled(true);
             if (baseData.getStatus() == 0) {
-                this.activity.resendButton.setTextColor(this.activity.getResources().getColor(2131099668));
+                this.activity.resendButton.setTextColor(this.activity.getResources().getColor(R.color.app_inhint));
                 this.activity.resendButton.setEnabled(false);
                 this.activity.countdownThread = new CountdownThread(this.activity);
                 this.activity.countdownThread.start();

@@ -31,7 +31,7 @@ class SendCodeCallback implements ResultCallback {
             this.listener.activity.finish();
         } else {
             this.listener.activity.progressDialog.dismiss();
-            Toast.makeText(this.listener.activity.getApplicationContext(), "获取验证码的时间间隔必须大于一分钟", 0).show();
+            Toast.makeText(this.listener.activity.getApplicationContext(), "获取验证码的时间间隔必须大于一分钟", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -24,7 +24,7 @@ class SubmitInfoCallback implements ResultCallback {
                 this.activity.login(this.activity.phoneNumber, this.activity.passwordMd5, new CommonUtil().getMacAddress(this.activity.getApplicationContext()));
                 return;
             }
-            Toast.makeText(this.activity.getApplicationContext(), baseModel.getMsg(), 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), baseModel.getMsg(), Toast.LENGTH_SHORT).show();
         }
     }
 }

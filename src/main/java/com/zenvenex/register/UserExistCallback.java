@@ -32,7 +32,7 @@ class UserExistCallback implements ResultCallback {
         System.out.println("Tomas->RegisterActivityFirst->dataInit->model.getData()" + baseModel.getData());
         if (baseModel.getStatus() != 0) {
             this.activity.progressDialog.dismiss();
-            Toast.makeText(this.activity.getApplicationContext(), text, 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), text, Toast.LENGTH_SHORT).show();
             return;
         }
         this.activity.progressDialog.dismiss();

@@ -50,7 +50,7 @@ public class AchievementExpandableAdapter extends BaseExpandableListAdapter {
         // The holder lives in the view tag, so findViewById runs once per row view.
         AchievementChildViewHolder holder = AchievementChildViewHolder.getOrCreate(convertView);
 
-        final Bean_achieve_child child = (Bean_achieve_child) parentList.get(groupPosition).getChildList().get(childPosition);
+        final Bean_achieve_child child = parentList.get(groupPosition).getChildList().get(childPosition);
         holder.nameView.setText(child.getName());
 
         int currentNumber = child.getAchieveNumber();

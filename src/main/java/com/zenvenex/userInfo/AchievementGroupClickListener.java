@@ -3,7 +3,6 @@ package com.zenvenex.userInfo;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import com.zenvenex.bean.Bean_achieve_parent;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -26,7 +25,7 @@ class AchievementGroupClickListener implements ExpandableListView.OnGroupClickLi
             // false expands the group without animation.
             expandablelistview.expandGroup(groupPosition, false);
             Map map = new HashMap();
-            map.put(String.valueOf(groupPosition + 1), ((Bean_achieve_parent)achievementActivity.parentList.get(groupPosition)).getName());
+            map.put(String.valueOf(groupPosition + 1), achievementActivity.parentList.get(groupPosition).getName());
             MobclickAgent.onEvent(achievementActivity.getApplicationContext(), "click_get", map);
 
             // Children are reloaded only when useDefaultBook is false.

@@ -1,5 +1,6 @@
 package com.zenvenex.userInfo;
 
+import com.zenvenex.kowords.R;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.zenvenex.bean.Book;
@@ -43,7 +44,7 @@ class BookListCallback implements com.zenvenex.register.callback.ResultCallback
                         holder.selectedBook = book;
                     }
                 }
-                holder.dialogMessage = holder.getResources().getString(2131230855);
+                holder.dialogMessage = holder.getResources().getString(R.string.cm_syncwating_show);
                 holder.selectBook();
             }
 

@@ -17,7 +17,7 @@ class ToastHandler extends Handler
     {
         if (message.obj != null)
         {
-            Toast.makeText(holder.getApplicationContext(), message.obj.toString(), 0).show();
+            Toast.makeText(holder.getApplicationContext(), message.obj.toString(), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -161,7 +161,7 @@ public class UserInfoActivity extends ExitAwareActivity {
 		final BitmapFactory.Options opts = new BitmapFactory.Options();
 		opts.inSampleSize = 5;//压缩为原来的1/5
 		final HttpRequester httpRequester = new HttpRequester(getApplicationContext());
-		if(requestCode  ==0 && resultCode == -1){
+		if(requestCode  ==0 && resultCode == RESULT_OK){
                  //如果是拍照:
 			File f = new File(PathConfig.headImgFile);
 			if(!f.exists()){
@@ -276,7 +276,7 @@ public class UserInfoActivity extends ExitAwareActivity {
 				if (allIds == 0) {
 					allIds = 100;
 				}
-				float percent = (float) (ids * 100) / allIds;
+				float percent = (ids * 100) / allIds;
 				if (percent == 100 && ids < allIds) {
 					percent = 99;
 				}

@@ -19,7 +19,7 @@ class UserInfoBackToMainListener implements View.OnClickListener {
     public void onClick(View view) {
         // A non-zero cacheFlag keeps the user here with a toast.
         if (KOApplication.cacheFlag.intValue() != 0) {
-            Toast.makeText(owner.getApplicationContext(), "\u7CFB\u7EDF\u6B63\u5728\u5904\u7406\u6570\u636E\uFF0C\u8BF7\u7A0D\u540E\u518D\u8BD5\uFF01", 0).show();
+            Toast.makeText(owner.getApplicationContext(), "\u7CFB\u7EDF\u6B63\u5728\u5904\u7406\u6570\u636E\uFF0C\u8BF7\u7A0D\u540E\u518D\u8BD5\uFF01", Toast.LENGTH_SHORT).show();
         } else {
             // finish() only schedules teardown, so the startActivity below still runs.
             owner.finish();

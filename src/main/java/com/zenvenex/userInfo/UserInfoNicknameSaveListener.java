@@ -22,7 +22,7 @@ class UserInfoNicknameSaveListener implements View.OnClickListener {
         // The input is trimmed, so a name of only spaces counts as empty and gets a toast.
         String s = nicknameInput.getText().toString().trim();
         if ("".equals(s)) {
-            Toast.makeText(owner.getApplicationContext(), "\u6635\u79F0\u4E0D\u80FD\u4E3A\u7A7A\uFF01", 0).show();
+            Toast.makeText(owner.getApplicationContext(), "\u6635\u79F0\u4E0D\u80FD\u4E3A\u7A7A\uFF01", Toast.LENGTH_SHORT).show();
         } else {
             map = AuthParams.buildAuthParams(owner.getApplicationContext());
             map.put("userName", s);

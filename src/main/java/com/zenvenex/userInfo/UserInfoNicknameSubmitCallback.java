@@ -24,7 +24,7 @@ class UserInfoNicknameSubmitCallback implements ResultCallback {
                 parent.owner.loginInfo.setUser_name(nicknameToSubmit);
                 UserSession.getInstance(parent.owner.getApplicationContext(), parent.owner.loginInfo.getId()).setUsername(nicknameToSubmit);
             } else {
-                Toast.makeText(parent.owner.getApplicationContext(), ((BaseModel)obj).getMsg(), 0).show();
+                Toast.makeText(parent.owner.getApplicationContext(), ((BaseModel)obj).getMsg(), Toast.LENGTH_SHORT).show();
             }
         }
     }
