@@ -88,11 +88,10 @@ public class CommonUtil {
 		}
 	}
 
-	public static String portraitUrl(String portrait_url, String str) {
+	public static String portraitUrl(String portrait_url, String portraitName) {
 		// The incoming portrait_url is not used. The result is always the fixed image base plus
-		// str.
-		portrait_url = "https://app-server.example/" + "images/portrait/" + str;
-		return portrait_url;
+		// portraitName.
+		return "https://app-server.example/" + "images/portrait/" + portraitName;
 	}
 
 	/**

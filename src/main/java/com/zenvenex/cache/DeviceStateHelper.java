@@ -205,10 +205,10 @@ public class DeviceStateHelper {
 							continue;
 						}
 						if (!entry.isDirectory()) {
-							File ffoottppaatthh = new File(f.getParent()
+							File parentDir = new File(f.getParent()
 									+ "//");
-							if (!ffoottppaatthh.exists()) {
-								ffoottppaatthh.mkdirs();
+							if (!parentDir.exists()) {
+								parentDir.mkdirs();
 							}
 							out = new FileOutputStream(f);
 							BufferedOutputStream buffout = new BufferedOutputStream(

@@ -35,10 +35,10 @@ class AnswerTouchListener implements View.OnTouchListener {
                 // lastAnswer marks that this word got a press, so the next up event ends it.
                 activity.lastAn = activity.m_index;
                 v.setBackgroundResource(R.drawable.keyc_bg_ontouch1);
-                int i1 = Integer.valueOf((String) v.getTag());
-                if (i1 != activity.destAnswer) {
-                    activity.current.setWrongs(activity.opt[i1]);
-                    activity.destCount = i1;
+                int chosen = Integer.valueOf((String) v.getTag());
+                if (chosen != activity.destAnswer) {
+                    activity.current.setWrongs(activity.opt[chosen]);
+                    activity.destCount = chosen;
                 }
                 break;
             case MotionEvent.ACTION_UP:

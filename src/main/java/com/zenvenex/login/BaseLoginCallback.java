@@ -31,13 +31,12 @@ class BaseLoginCallback implements IUiListener {
 			CommonUtil.showAlert(activity, "返回为空", "登录失败");
 			return;
 		}
-		JSONObject response = null;
-		response = (JSONObject) msg;
+		JSONObject response = (JSONObject) msg;
 		if (response != null && response.length() == 0) {
 			CommonUtil.showAlert(activity, "返回为空", "登录失败");
 			return;
 		}
-		handleJsonResult((JSONObject) msg);
+		handleJsonResult(response);
 
 	}
 

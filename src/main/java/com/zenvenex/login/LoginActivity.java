@@ -78,7 +78,7 @@ public class LoginActivity extends ExitAwareActivity implements Handler.Callback
 	static String openId; // 第三方登录账号唯一id
 
 	com.tencent.tauth.IUiListener qqLoginListener = new QqAuthorizeLoginCallback(
-			this, this);
+			this);
 
 	private long lastClickTime = 0;
 

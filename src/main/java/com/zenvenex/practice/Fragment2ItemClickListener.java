@@ -15,7 +15,7 @@ class Fragment2ItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int index, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
         // The event is logged on every tap, including taps that only stop the flash.
         MobclickAgent.onEvent(fragment.getActivity().getApplicationContext(),
                 "click_news");

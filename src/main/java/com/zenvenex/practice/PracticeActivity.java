@@ -178,8 +178,8 @@ public class PracticeActivity extends ExitAwareActivity{
         	
         	// The first two characters of the resource must be digits, e.g. "20sp" gives 20;
         	// anything else makes Integer.valueOf throw.
-        	int test = Integer.valueOf(getResources().getString(R.string.practice_quizsize1).substring(0, 2));
-        	questionText.setTextSize(TypedValue.COMPLEX_UNIT_SP, test);
+        	int smallTextSize = Integer.valueOf(getResources().getString(R.string.practice_quizsize1).substring(0, 2));
+        	questionText.setTextSize(TypedValue.COMPLEX_UNIT_SP, smallTextSize);
         	
         }
     }
@@ -380,12 +380,12 @@ public class PracticeActivity extends ExitAwareActivity{
     	power=power+5;
     	ur.setPower(power);
     	loginInfo.setPower(power);
-    	HttpRequester m2 = new HttpRequester(getApplicationContext());
+    	HttpRequester requester = new HttpRequester(getApplicationContext());
 		Map<String, String> params = AuthParams.buildAuthParams(getApplicationContext());
 		params.put("power", String.valueOf(power));
 		params.put("bookId",UserSession.getInstance(getApplicationContext(),loginInfo.getId()).getCurrMaterialId());
 		AppPrefs.getInstance(getApplicationContext()).setNewWorkFailCount(1);
-		m2.postTypedMap(params, "https://vocab.example/API/sync/submitUserInfo", BaseModel.class, new NoOpCallback(this));
+		requester.postTypedMap(params, "https://vocab.example/API/sync/submitUserInfo", BaseModel.class, new NoOpCallback(this));
 		if(shareInfo==null) share.setVisibility(View.INVISIBLE);
 		share.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -536,8 +536,8 @@ public class PracticeActivity extends ExitAwareActivity{
 				switch (this.practiceMode) {
 				case 0: // EN=>ZH
 					degree += 15;
-					int test = Integer.valueOf(getResources().getString(R.string.practice_quizsize).substring(0, 2));
-					questionText.setTextSize(TypedValue.COMPLEX_UNIT_SP, test);
+					int textSize = Integer.valueOf(getResources().getString(R.string.practice_quizsize).substring(0, 2));
+					questionText.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
 					this.questionText.setText(currentWord.getBODY());
 					if (answerPosition == 1)
 						this.option1Text.setText(this.currentWord.getBODY_ZH());
@@ -578,8 +578,8 @@ public class PracticeActivity extends ExitAwareActivity{
 						this.option4Text.setText(this.distractor4.getBODY());
 					break;
 				case 2: // Listening
-					int test1 = Integer.valueOf(getResources().getString(R.string.practice_quizsize1).substring(0, 2));
-					questionText.setTextSize(TypedValue.COMPLEX_UNIT_SP, test1);
+					int smallTextSize = Integer.valueOf(getResources().getString(R.string.practice_quizsize1).substring(0, 2));
+					questionText.setTextSize(TypedValue.COMPLEX_UNIT_SP, smallTextSize);
 					this.questionText.setText("*听发音*");
 					degree += 75;
 					if (answerPosition == 1)
@@ -631,8 +631,8 @@ public class PracticeActivity extends ExitAwareActivity{
 			switch (this.practiceMode) {
 			case 0: // EN=>ZH
 				degree += 15;
-				int test = Integer.valueOf(getResources().getString(R.string.practice_quizsize).substring(0, 2));
-				questionText.setTextSize(TypedValue.COMPLEX_UNIT_SP, test);
+				int textSize = Integer.valueOf(getResources().getString(R.string.practice_quizsize).substring(0, 2));
+				questionText.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
 				this.questionText.setText(currentWord.getBODY());
 				if (answerPosition == 1)
 					this.option1Text.setText(this.currentWord.getBODY_ZH());
@@ -673,8 +673,8 @@ public class PracticeActivity extends ExitAwareActivity{
 					this.option4Text.setText(this.distractor4.getBODY());
 				break;
 			case 2: // Listening
-				int test1 = Integer.valueOf(getResources().getString(R.string.practice_quizsize1).substring(0, 2));
-				questionText.setTextSize(TypedValue.COMPLEX_UNIT_SP, test1);
+				int smallTextSize = Integer.valueOf(getResources().getString(R.string.practice_quizsize1).substring(0, 2));
+				questionText.setTextSize(TypedValue.COMPLEX_UNIT_SP, smallTextSize);
 				this.questionText.setText("*听发音*");
 				degree += 75;
 				if (answerPosition == 1)
@@ -802,8 +802,8 @@ public class PracticeActivity extends ExitAwareActivity{
 		// switches to the English word.
 		if (practiceMode == 2 || practiceMode == 1) {
 			questionText.setText(currentWord.getBODY());
-			int test = Integer.valueOf(getResources().getString(R.string.practice_quizsize).substring(0, 2));
-			questionText.setTextSize(TypedValue.COMPLEX_UNIT_SP, test);
+			int textSize = Integer.valueOf(getResources().getString(R.string.practice_quizsize).substring(0, 2));
+			questionText.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
 		}
 		if (currentWord != null) {
 			this.chineseText.setText(this.currentWord.getBODY_ZH());
@@ -876,7 +876,7 @@ public class PracticeActivity extends ExitAwareActivity{
 	protected void onResume() {		
 		/* 设置沉浸式状态栏 */
 		/* Build.VERSION_CODES.KITKAT 对应的API为19 */
-		if (android.os.Build.VERSION.SDK_INT >= 19) getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+		if (Build.VERSION.SDK_INT >= 19) getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		super.onResume();
 	}
 

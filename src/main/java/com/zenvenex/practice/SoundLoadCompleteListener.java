@@ -14,7 +14,7 @@ class SoundLoadCompleteListener implements SoundPool.OnLoadCompleteListener {
     }
 
     @Override
-    public void onLoadComplete(SoundPool soundPool, int i, int i1) {
+    public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
         // Plays only when sound is enabled and animate is set. The other callback arguments are
         // not checked, so any finished load triggers this.
         if (parent.activity.soundEnabled && animate) {

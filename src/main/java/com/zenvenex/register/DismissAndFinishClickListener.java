@@ -7,9 +7,9 @@ class DismissAndFinishClickListener implements View.OnClickListener {
     final RegisterActivitySecond activity;
     private final Dialog dialog;
 
-    DismissAndFinishClickListener(RegisterActivitySecond registerActivitySecond, Dialog dialog2) {
+    DismissAndFinishClickListener(RegisterActivitySecond registerActivitySecond, Dialog dialog) {
         this.activity = registerActivitySecond;
-        this.dialog = dialog2;
+        this.dialog = dialog;
     }
 
     @Override

@@ -7,9 +7,9 @@ class DismissClickListener implements View.OnClickListener {
     final RegisterActivityFirst activity;
     private final Dialog dialog;
 
-    DismissClickListener(RegisterActivityFirst registerActivityFirst, Dialog dialog2) {
+    DismissClickListener(RegisterActivityFirst registerActivityFirst, Dialog dialog) {
         this.activity = registerActivityFirst;
-        this.dialog = dialog2;
+        this.dialog = dialog;
     }
 
     @Override

@@ -7,9 +7,9 @@ class DismissDialogClickListener implements View.OnClickListener {
     final RegisterActivitySecond activity;
     private final Dialog dialog;
 
-    DismissDialogClickListener(RegisterActivitySecond registerActivitySecond, Dialog dialog2) {
+    DismissDialogClickListener(RegisterActivitySecond registerActivitySecond, Dialog dialog) {
         this.activity = registerActivitySecond;
-        this.dialog = dialog2;
+        this.dialog = dialog;
     }
 
     @Override

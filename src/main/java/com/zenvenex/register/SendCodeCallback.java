@@ -12,10 +12,10 @@ class SendCodeCallback implements ResultCallback {
     private final String mobile;
     private final Dialog dialog;
 
-    SendCodeCallback(SendCodeClickListener sendCodeClickListener, String str, Dialog dialog2) {
+    SendCodeCallback(SendCodeClickListener sendCodeClickListener, String mobile, Dialog dialog) {
         this.listener = sendCodeClickListener;
-        this.mobile = str;
-        this.dialog = dialog2;
+        this.mobile = mobile;
+        this.dialog = dialog;
     }
 
     @Override

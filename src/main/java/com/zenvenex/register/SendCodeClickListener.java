@@ -16,11 +16,11 @@ class SendCodeClickListener implements View.OnClickListener {
     private final String mobile;
     private final Dialog dialog;
 
-    SendCodeClickListener(RegisterActivityFirst registerActivityFirst, Map map, String str, Dialog dialog2) {
+    SendCodeClickListener(RegisterActivityFirst registerActivityFirst, Map params, String mobile, Dialog dialog) {
         this.activity = registerActivityFirst;
-        this.params = map;
-        this.mobile = str;
-        this.dialog = dialog2;
+        this.params = params;
+        this.mobile = mobile;
+        this.dialog = dialog;
     }
 
     @Override

@@ -12,10 +12,10 @@ class UserExistCallback implements ResultCallback {
     private final String mobile;
     private final Map params;
 
-    UserExistCallback(RegisterActivityFirst registerActivityFirst, String str, Map map) {
+    UserExistCallback(RegisterActivityFirst registerActivityFirst, String mobile, Map params) {
         this.activity = registerActivityFirst;
-        this.mobile = str;
-        this.params = map;
+        this.mobile = mobile;
+        this.params = params;
     }
 
     @Override

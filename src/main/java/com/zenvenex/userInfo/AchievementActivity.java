@@ -286,7 +286,7 @@ public class AchievementActivity extends ExitAwareActivity  {
             // non-200 response masteredWordsJson is not assigned here.
             if(TextUtils.isEmpty(jsonStr)) {
                 //创建请求地址
-                java.net.URL url = new URL(achievementUrl);
+                URL url = new URL(achievementUrl);
                 //创建核心对象
                 HttpURLConnection connection=(HttpURLConnection)url.openConnection();
                 //设置请求方式
@@ -393,7 +393,7 @@ public class AchievementActivity extends ExitAwareActivity  {
      */
     private void fetchAchievementBase(){
         try {
-            java.net.URL url = new URL("http://service.example/API/base");
+            URL url = new URL("http://service.example/API/base");
             //创建核心对象
             HttpURLConnection connection=(HttpURLConnection)url.openConnection();
             //设置请求方式

@@ -3,7 +3,7 @@ package com.zenvenex.userInfo;
 import android.view.View;
 
 class BackClickListener implements
-		android.view.View.OnClickListener {
+		View.OnClickListener {
 
 	BackClickListener(ChangeMaterial context) {
 		this.activity = context;

@@ -26,10 +26,10 @@ class BookListCallback implements com.zenvenex.register.callback.ResultCallback
         if (obj == null) {
             return;
         }
-        String s = obj.toString();
+        String json = obj.toString();
         try {
             Gson gson = (new GsonBuilder()).setDateFormat("yyyy-MM-dd HH:mm:ss").create();
-            holder.responseJson = new JSONObject(s);
+            holder.responseJson = new JSONObject(json);
             if(holder.responseJson.has("bookList")) {
                 holder.books = (ArrayList)gson.fromJson(holder.responseJson.getString("bookList"), new BookListTypeToken(this).getType());
                 holder.adapter = new BookAdapter(holder, holder.books);

@@ -3,15 +3,15 @@ package com.zenvenex.userInfo;
 import android.app.Dialog;
 import android.view.View;
 
-class DialogDismissListener implements android.view.View.OnClickListener
+class DialogDismissListener implements View.OnClickListener
 {
     final ChangeMaterial holder;
     private final Dialog dialog;
 
-    DialogDismissListener(ChangeMaterial changematerial, Dialog dialog1)
+    DialogDismissListener(ChangeMaterial changematerial, Dialog dialog)
     {
         holder = changematerial;
-        dialog = dialog1;
+        this.dialog = dialog;
     }
 
     public void onClick(View view)

@@ -1,6 +1,6 @@
 package com.zenvenex.userInfo;
 
-class MaterialChangeTask implements java.lang.Runnable
+class MaterialChangeTask implements Runnable
 {
     final UserInfoResultCallback holder;
     private final Object content;
@@ -17,8 +17,7 @@ class MaterialChangeTask implements java.lang.Runnable
         {
             holder.owner.syncFlags.put("ToMaterial", Boolean.valueOf(false));
         }
-        ChangeMaterial changematerial = holder.owner;
-        changematerial.importWords(content.toString());
+        holder.owner.importWords(content.toString());
         holder.owner.syncUserData();
         synchronized (holder.owner.syncFlags)
         {

@@ -1,6 +1,6 @@
 package com.zenvenex.userInfo;
 
-class MealFromHoldWordTask implements java.lang.Runnable
+class MealFromHoldWordTask implements Runnable
 {
     final ChangeMaterial holder;
 

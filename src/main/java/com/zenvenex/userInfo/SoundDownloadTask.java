@@ -19,15 +19,8 @@ class SoundDownloadTask
     {
         DeviceStateHelper devicestatehelper = new DeviceStateHelper();
         KOApplication.cacheFlag = 1;
-        boolean flag;
-        String s;
-        if(devicestatehelper.downloadZipResource(holder.getApplicationContext(), "sound/" + holder.bookId + "_US.zip", 1))
-            flag = true;
-        else
-            flag = false;
-
-        s = holder.bookId;
-        AppPrefs.getInstance(holder.getApplicationContext()).setSoundPackDownloaded(flag, s);
+        boolean downloaded = devicestatehelper.downloadZipResource(holder.getApplicationContext(), "sound/" + holder.bookId + "_US.zip", 1);
+        AppPrefs.getInstance(holder.getApplicationContext()).setSoundPackDownloaded(downloaded, holder.bookId);
         KOApplication.cacheFlag = 0;
     }
 }

@@ -3,15 +3,15 @@ package com.zenvenex.userInfo;
 import android.app.Dialog;
 import android.view.View;
 
-class SyncDialogClickListener implements android.view.View.OnClickListener
+class SyncDialogClickListener implements View.OnClickListener
 {
     final ChangeMaterial holder;
     private final Dialog dialog;
 
-    SyncDialogClickListener(ChangeMaterial changematerial, Dialog dialog1)
+    SyncDialogClickListener(ChangeMaterial changematerial, Dialog dialog)
     {
         holder = changematerial;
-        dialog = dialog1;
+        this.dialog = dialog;
     }
 
     public void onClick(View view)

@@ -16,8 +16,8 @@ class UserInfoInitCallback implements ResultCallback {
 
     @Override
     public void onResult(Object result) {
-        String s2 = AppPrefs.getInstance(context).getUserId();
-        System.out.println((new StringBuilder("UserInfoActivity->initData->mCurrentId->")).append(s2).toString());
+        String userId = AppPrefs.getInstance(context).getUserId();
+        System.out.println("UserInfoActivity->initData->mCurrentId->" + userId);
         // UserInfoQuitConfirmListener logs out only while this flag is true.
         UserInfoActivity.firstLaunch = true;
     }

@@ -29,10 +29,10 @@ class UserInfoNicknameSubmitCallback implements ResultCallback {
         }
     }
 
-    UserInfoNicknameSubmitCallback(UserInfoNicknameSaveListener userInfoNicknameSaveListener, Dialog dialog1, String s) {
+    UserInfoNicknameSubmitCallback(UserInfoNicknameSaveListener userInfoNicknameSaveListener, Dialog dialog, String nicknameToSubmit) {
         this.parent = userInfoNicknameSaveListener;
-        this.dialog = dialog1;
-        nicknameToSubmit = s;
+        this.dialog = dialog;
+        this.nicknameToSubmit = nicknameToSubmit;
     }
 
     final UserInfoNicknameSaveListener parent;

@@ -9,10 +9,10 @@ import android.view.View;
  */
 class UserInfoQuitCancelListener implements View.OnClickListener {
 
-    UserInfoQuitCancelListener(UserInfoQuitDialogListener userInfoQuitDialogListener1, Dialog dialog1) {
+    UserInfoQuitCancelListener(UserInfoQuitDialogListener userInfoQuitDialogListener, Dialog dialog) {
         super();
-        this.parent = userInfoQuitDialogListener1;
-        this.dialog = dialog1;
+        this.parent = userInfoQuitDialogListener;
+        this.dialog = dialog;
     }
 
     @Override

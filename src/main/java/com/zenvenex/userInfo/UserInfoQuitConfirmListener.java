@@ -7,9 +7,9 @@ import android.view.View;
  */
 class UserInfoQuitConfirmListener implements View.OnClickListener {
 
-    UserInfoQuitConfirmListener(UserInfoQuitDialogListener userInfoQuitDialogListener1) {
+    UserInfoQuitConfirmListener(UserInfoQuitDialogListener userInfoQuitDialogListener) {
         super();
-        this.parent = userInfoQuitDialogListener1;
+        this.parent = userInfoQuitDialogListener;
     }
 
     @Override

@@ -23,7 +23,7 @@ class UserInfoQuitDialogListener implements View.OnClickListener {
         MobclickAgent.onEvent(owner.getApplicationContext(), "click_mine_quit");
         LayoutInflater layoutinflater = owner.getLayoutInflater();
         LinearLayout linearlayout = (LinearLayout) LayoutInflater.from(owner).inflate(R.layout.activity_layout_dialog_touch_quit, null);
-        AlertDialog alertdialog = (new android.app.AlertDialog.Builder(owner)).create();
+        AlertDialog alertdialog = (new AlertDialog.Builder(owner)).create();
         alertdialog.show();
         // Set after show(): the dialog builds its own content when first shown, which would
         // replace an earlier view.

@@ -22,18 +22,18 @@ class WordAchievementsCallback implements com.zenvenex.register.callback.ResultC
             try
             {
                 JSONObject jsonobject = new JSONObject(obj.toString());
-                if (jsonobject.has((new StringBuilder("wordAchievements_")).append(holder.bookId).toString()))
+                if (jsonobject.has("wordAchievements_" + holder.bookId))
                 {
-                    JSONObject jsonobject1 = new JSONObject(jsonobject.getString((new StringBuilder("wordAchievements_")).append(holder.bookId).toString()));
-                    AppPrefs.getInstance(holder.getApplicationContext()).setWordAchievements(jsonobject.getString((new StringBuilder("wordAchievements_")).append(holder.bookId).toString()));
-                    String s = jsonobject.getString((new StringBuilder("wordAchievements_")).append(holder.bookId).toString());
-                    (new Thread(new WordClassSaveTask(this, s, jsonobject1))).start();
+                    JSONObject wordClasses = new JSONObject(jsonobject.getString("wordAchievements_" + holder.bookId));
+                    AppPrefs.getInstance(holder.getApplicationContext()).setWordAchievements(jsonobject.getString("wordAchievements_" + holder.bookId));
+                    String wordAchievements = jsonobject.getString("wordAchievements_" + holder.bookId);
+                    (new Thread(new WordClassSaveTask(this, wordAchievements, wordClasses))).start();
                     return;
                 }
             }
             catch (JSONException jsonexception)
             {
-                MobclickAgent.reportError(holder.getApplicationContext(), (new StringBuilder("ChangeMater.saveWordsClas\u89E3\u6790json\u51FA\u9519\u3002")).append(jsonexception.toString()).toString());
+                MobclickAgent.reportError(holder.getApplicationContext(), "ChangeMater.saveWordsClas\u89E3\u6790json\u51FA\u9519\u3002" + jsonexception.toString());
                 jsonexception.printStackTrace();
                 return;
             }

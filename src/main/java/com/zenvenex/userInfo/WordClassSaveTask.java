@@ -21,13 +21,13 @@ class WordClassSaveTask
 
     private final String wordsJson;
     final WordAchievementsCallback parent;
-    private final org.json.JSONObject wordClasses;
+    private final JSONObject wordClasses;
 
-    WordClassSaveTask(WordAchievementsCallback wordachievementscallback, String s, org.json.JSONObject jsonobject)
+    WordClassSaveTask(WordAchievementsCallback wordachievementscallback, String wordsJson, JSONObject wordClasses)
     {
         parent = wordachievementscallback;
-        wordsJson = s;
-        wordClasses = jsonobject;
+        this.wordsJson = wordsJson;
+        this.wordClasses = wordClasses;
     }
 
     public void run()
@@ -44,18 +44,18 @@ class WordClassSaveTask
         if (wordClasses != null && wordClasses.length() > 0)
         {
             SQLiteDatabase sqlitedatabase = (new WordDatabase(parent.holder.getApplicationContext())).getWritableDatabase();
-            sqlitedatabase.execSQL((new StringBuilder("update ")).append(WordDatabase.wordsTable).append(" set clas='' ; ").toString());
+            sqlitedatabase.execSQL("update " + WordDatabase.wordsTable + " set clas='' ; ");
             sqlitedatabase.beginTransaction();
             Iterator iterator = wordClasses.keys();
             while (iterator.hasNext())
             {
-                String s = iterator.next().toString();
+                String achievementId = iterator.next().toString();
                 try
                 {
                     // the class name and each id of the list are bound as arguments
-                    String[] ids = wordClasses.getString(s).split(",");
+                    String[] ids = wordClasses.getString(achievementId).split(",");
                     Object[] args = new Object[ids.length + 1];
-                    args[0] = s;
+                    args[0] = achievementId;
                     StringBuilder placeholders = new StringBuilder();
                     for (int i = 0; i < ids.length; i++)
                     {
@@ -66,12 +66,12 @@ class WordClassSaveTask
                         placeholders.append('?');
                         args[i + 1] = ids[i].trim();
                     }
-                    sqlitedatabase.execSQL((new StringBuilder("update ")).append(WordDatabase.wordsTable).append(" set clas=clas||','||? where id in(").append(placeholders).append(") ; ").toString(), args);
+                    sqlitedatabase.execSQL("update " + WordDatabase.wordsTable + " set clas=clas||','||? where id in(" + placeholders + ") ; ", args);
                 }
                 catch (SQLException sqlexception)
                 {
                     sqlexception.printStackTrace();
-                    MobclickAgent.reportError(parent.holder.getApplicationContext(), (new StringBuilder("ChangeMater.saveWordsClas\u66F4\u65B0\u6570\u636E\u5E93\u51FA\u9519\u3002\u53C2\u6570\uFF1A")).append(s).toString());
+                    MobclickAgent.reportError(parent.holder.getApplicationContext(), "ChangeMater.saveWordsClas\u66F4\u65B0\u6570\u636E\u5E93\u51FA\u9519\u3002\u53C2\u6570\uFF1A" + achievementId);
                 }
                 catch (JSONException jsonexception)
                 {
