@@ -385,7 +385,7 @@ public class Index_Activity extends FragmentActivity {
         loginInfo = ((KOApplication) getApplicationContext()).getLoginInfo();
         setContentView(R.layout.index_activity2);
 
-        if (Build.VERSION.SDK_INT >= 19) {// 透明状态栏
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {// 透明状态栏
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }

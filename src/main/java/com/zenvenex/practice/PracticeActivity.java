@@ -876,7 +876,7 @@ public class PracticeActivity extends ExitAwareActivity{
 	protected void onResume() {		
 		/* 设置沉浸式状态栏 */
 		/* Build.VERSION_CODES.KITKAT 对应的API为19 */
-		if (Build.VERSION.SDK_INT >= 19) getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		super.onResume();
 	}
 

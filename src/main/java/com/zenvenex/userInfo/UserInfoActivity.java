@@ -74,7 +74,7 @@ public class UserInfoActivity extends ExitAwareActivity {
 		this.setHostActivity(this);
 		findViews();
 		// 沉浸式状态栏
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		} else {
 			settingsRow.setGravity(Gravity.CENTER_VERTICAL);
